@@ -32,8 +32,13 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
         target.onViewClicked(view);
       }
     });
-    view = finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle'");
+    view = finder.findRequiredView(source, R.id.title_tv_title, "field 'titleTvTitle' and method 'onViewClicked'");
     target.titleTvTitle = finder.castView(view, R.id.title_tv_title, "field 'titleTvTitle'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.title_ibtn_back, "field 'titleIbtnBack' and method 'onViewClicked'");
     target.titleIbtnBack = finder.castView(view, R.id.title_ibtn_back, "field 'titleIbtnBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -2,6 +2,7 @@ package com.FenviRen;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
@@ -24,6 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.FenviRen.activity.LogActivity;
 import com.FenviRen.activity.ToConfigureActivity;
 import com.FenviRen.base.MyApplacation;
 import com.FenviRen.base.MyBaseActivity;
@@ -508,7 +510,7 @@ public class MainActivity extends MyBaseActivity {
         }
     }
 
-    @OnClick({R.id.main_ll_1, R.id.main_ll_2, R.id.main_ll_3, R.id.title_ibtn_back, R.id.tv_title_right})
+    @OnClick({R.id.main_ll_1, R.id.main_ll_2, R.id.main_ll_3, R.id.title_ibtn_back, R.id.tv_title_right, R.id.title_tv_title})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.main_ll_1:
@@ -534,6 +536,9 @@ public class MainActivity extends MyBaseActivity {
                 } else {
                     popupWindowUtils.showPopupWindowUtils(MainActivity.this, titleTvRight);
                 }
+                break;
+            case R.id.title_tv_title:
+                startActivity(new Intent(this, LogActivity.class).putExtra("log", sb.toString()));
                 break;
             default:
                 break;

@@ -974,6 +974,7 @@ public class ChartFragment extends MyBaseFragment {
         // skips channels 6 and 7, and road 3 skips 4..7, so data set i of the chart is always
         // channel i. Only the chart for the given road is replaced.
         List<Entry> entries;
+        LineDataSet lineDataSet;
         LineData data = new LineData();
         for (int i = 0; i < readLineAll.size(); i++) {
             switch (road) {
@@ -984,7 +985,7 @@ public class ChartFragment extends MyBaseFragment {
                         Entry entry = new Entry(j, (float) incomeBean.getValue());
                         entries.add(entry);
                     }
-                    LineDataSet lineDataSet = new LineDataSet(entries, i + "");
+                    lineDataSet = new LineDataSet(entries, i + "");
                     lineDataSet.setDrawValues(false);
                     initLineDataSet(lineDataSet, getColor(i), LineDataSet.Mode.LINEAR);
                     if (i == 0) {
@@ -1003,7 +1004,7 @@ public class ChartFragment extends MyBaseFragment {
                             Entry entry = new Entry(j, (float) incomeBean.getValue());
                             entries.add(entry);
                         }
-                        LineDataSet lineDataSet = new LineDataSet(entries, i + "");
+                        lineDataSet = new LineDataSet(entries, i + "");
                         lineDataSet.setDrawValues(false);
                         initLineDataSet(lineDataSet, getColor6(i), LineDataSet.Mode.LINEAR);
                         if (i == 0) {
@@ -1023,7 +1024,7 @@ public class ChartFragment extends MyBaseFragment {
                             Entry entry = new Entry(j, (float) incomeBean.getValue());
                             entries.add(entry);
                         }
-                        LineDataSet lineDataSet = new LineDataSet(entries, i + "");
+                        lineDataSet = new LineDataSet(entries, i + "");
                         lineDataSet.setDrawValues(false);
                         initLineDataSet(lineDataSet, getColor4(i), LineDataSet.Mode.LINEAR);
                         if (i == 0) {

@@ -16,7 +16,8 @@ public class ToastUtils {
      */
     private ToastUtils() {
         // One Toast is reused, so a new message replaces the current text instead of queuing.
-        toast = Toast.makeText(MyApplacation.getContext(), null, Toast.LENGTH_SHORT);
+        // It starts empty ("" rather than null, which Robolectric's Toast cannot take).
+        toast = Toast.makeText(MyApplacation.getContext(), "", Toast.LENGTH_SHORT);
     }
 
     /**

@@ -123,7 +123,7 @@ public class PopupWindowUtils {
                     } else {
                         // The remaining rows are the language options. The tapped row is marked
                         // after the clear.
-                        for (int j = count + 3; j <count + 5;  j++) {
+                        for (int j = count + 3; j < count + 6;  j++) {
                             list.get(j).isSelect = false;
                         }
                         list.get(i).isSelect = true;
