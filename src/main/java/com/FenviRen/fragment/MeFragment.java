@@ -93,7 +93,7 @@ public class MeFragment extends MyBaseFragment{
 
                     case "2"://Work range
                         // The work range accepts 40 to 55 inclusive.
-                        if(!TextUtils.isEmpty(intensity)&&intensity.length()>1) {
+                        if(!TextUtils.isEmpty(intensity)) {
                             if (Integer.parseInt(intensity) > 55 || Integer.parseInt(intensity) < 40) {
                                 ToastUtils.getInstance().showMessage(getActivity().getResources().getString(R.string.data_out_of_range));
                                 return;
@@ -108,7 +108,7 @@ public class MeFragment extends MyBaseFragment{
                         break;
                     case "3"://Turn and turn range
                         // The turn range accepts 60 to 75 inclusive.
-                        if(!TextUtils.isEmpty(intensity)&&intensity.length()>1) {
+                        if(!TextUtils.isEmpty(intensity)) {
                             if (Integer.parseInt(intensity) > 75 || Integer.parseInt(intensity) < 60) {
                                 ToastUtils.getInstance().showMessage(getActivity().getResources().getString(R.string.data_out_of_range));
                                 return;
