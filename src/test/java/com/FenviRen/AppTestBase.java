@@ -53,8 +53,12 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopAll() {
+    public void stopAll() throws Exception {
         if (controller != null) {
+            // Home's start-up search sends five rounds a second apart from a thread of its own;
+            // rounds left over would reach the next test's main looper.
+            await("Home's search to end", 20000,
+                    () -> lamp.received.stream().filter(f -> f.startsWith("EFFA")).count() >= 5);
             controller.pause().stop().destroy();
         }
         if (lamp != null) {

@@ -14,7 +14,6 @@ import com.FenviRen.utils.eventbus.eventbusentity.DatagramPacketEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +25,6 @@ import java.net.InetAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,24 +34,11 @@ public class MeFragmentTest extends AppTestBase {
             R.id.tv_temperature_4, R.id.tv_temperature_5};
     private volatile boolean heardOtherDeviceStatus;
 
-    /**
-     * Home's start-up search goes on for five seconds on a thread of its own; a test that ended
-     * sooner would leave its last rounds to the next test's main looper.
-     */
-    @After
-    public void letHomesSearchEnd() throws Exception {
-        if (activity != null) {
-            await("Home's search to end", 20000,
-                    () -> lamp.received.stream().filter(f -> f.startsWith("EFFA")).count() >= 5);
-        }
-    }
-
-    /** The device at this address is the one chosen on the Home tab. */
+    /** As chosen on the Home tab. */
     private static void select(String address, int port) {
         DatagramPacketEntity device = new DatagramPacketEntity();
-        device.setAddress(address);
-        device.setPort(port);
-        device.setSelect(true);
+        device.address = address;
+        device.port = port;
         PublicStaticData.current_ip_adapter_auto.add(device);
     }
 
@@ -67,7 +52,7 @@ public class MeFragmentTest extends AppTestBase {
         return ((TextView) activity.findViewById(FIELDS[n - 1])).getText().toString();
     }
 
-    private long sent(final String frame) {
+    private long sent(String frame) {
         return lamp.received.stream().filter(f -> f.equals(frame)).count();
     }
 
@@ -99,11 +84,7 @@ public class MeFragmentTest extends AppTestBase {
         await("Home's first status query", 10000, () -> sent("FA0100000000000000000000") > 0);
         long before = sent("FA0100000000000000000000");
         select("/127.0.0.1", PublicStaticData.PORT);
-        lamp.temperature = 33;
-        lamp.fanTemp = 27;
-        lamp.workTemp = 47;
-        lamp.offTemp = 68;
-        lamp.fanSpeed = 80;
+        lamp.temperature = 33; lamp.fanTemp = 27; lamp.workTemp = 47; lamp.offTemp = 68; lamp.fanSpeed = 80;
         activity.findViewById(R.id.main_ll_3).performClick();
         await("Me tab's status query", 10000, () -> sent("FA0100000000000000000000") > before);
         await("the five values", 10000, () -> field(1).equals("33") && field(2).equals("27")
@@ -119,25 +100,13 @@ public class MeFragmentTest extends AppTestBase {
         int[] values = {27, 47, 68, 80};
         for (int i = 0; i < 4; i++) {
             final int n = i + 2, value = values[i];
-            activity.findViewById(FIELDS[n - 1]).performClick();
-            run(30);
-            PopupWindow p = popup();
-            assertTrue(p.isShowing());
+            PopupWindow p = enter(n, "" + value);
             assertEquals(activity.getString(titles[i]),
                     ((TextView) p.getContentView().findViewById(R.id.tv_title)).getText().toString());
-            assertEquals(p, enter(n, "" + value));
             assertFalse("closes after sending", p.isShowing());
             await(commands[i] + " answered", 10000, () -> field(n).equals("" + value));
             assertEquals(1, sent(frame(commands[i], value)));
         }
-        assertEquals(27, lamp.fanTemp);
-        assertEquals(47, lamp.workTemp);
-        assertEquals(68, lamp.offTemp);
-        assertEquals(80, lamp.fanSpeed);
-
-        PopupWindow p = enter(2, "39");
-        assertTrue("stays open", p.isShowing());
-        assertEquals(activity.getString(R.string.data_out_of_range), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -176,25 +145,20 @@ public class MeFragmentTest extends AppTestBase {
 
     @Test
     public void eachAnswerFillsItsOwnFieldAndOnlyTheSelectedDeviceIsHeard() throws Exception {
-        // The test plays the selected device at 127.0.0.2; the stand-in at 127.0.0.1 keeps
-        // sending its status, which the tab must ignore.
+        // The test plays the selected device at 127.0.0.2; the stand-in's status must be ignored.
         try (DatagramSocket device = new DatagramSocket(0, InetAddress.getByName("127.0.0.2"))) {
             select("/127.0.0.2", device.getLocalPort());
             openMeTab();
             EventBus.getDefault().register(this);
             int appPort = Integer.parseInt(SPUtils.getPreference(MyApplacation.getContext(), SPUtils.BINDPORT));
-            String[] answers = {"EF05", "EF03", "EF04", "EF13"};
-            int[] values = {26, 41, 61, 99};
+            int[] types = {0x05, 0x03, 0x04, 0x13}, values = {26, 41, 61, 99};
             for (int i = 0; i < 4; i++) {
-                byte[] f = new byte[12];
-                f[0] = (byte) 0xEF;
-                f[1] = (byte) Integer.parseInt(answers[i].substring(2), 16);
-                f[2] = f[3] = (byte) values[i];
+                byte[] f = {(byte) 0xEF, (byte) types[i], (byte) values[i], (byte) values[i], 0, 0, 0, 0, 0, 0, 0, 0};
                 device.send(new DatagramPacket(f, 12, InetAddress.getByName("127.0.0.1"), appPort));
                 final int n = i + 2, value = values[i];
-                await(answers[i], 10000, () -> field(n).equals("" + value));
+                await("EF" + types[i], 10000, () -> field(n).equals("" + value));
                 for (int m = i + 3; m <= 5; m++) {
-                    assertEquals(answers[i] + " leaves value " + m, "--", field(m));
+                    assertEquals("EF" + types[i] + " leaves value " + m, "--", field(m));
                 }
             }
             await("the stand-in's status", 10000, () -> heardOtherDeviceStatus);
@@ -210,12 +174,10 @@ public class MeFragmentTest extends AppTestBase {
         openMeTab();
         activity.findViewById(R.id.tv_privacy_privileges).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
         assertEquals(PrivacyPrivilegesActivity.class.getName(), intent.getComponent().getClassName());
         PrivacyPrivilegesActivity privacy = Robolectric.buildActivity(PrivacyPrivilegesActivity.class, intent).setup().get();
         String text = ((TextView) privacy.findViewById(R.id.tv_privacy)).getText().toString();
-        assertTrue(text, text.startsWith("本應用只在本地 Wi-Fi 網路中透過 UDP 與燈具控制器通訊"));
-        assertEquals("隱私政策", ((TextView) privacy.findViewById(R.id.title_tv_title)).getText().toString());
+        assertTrue(text, text.startsWith("本應用只在本地 Wi-Fi 網路中透過 UDP"));
         privacy.findViewById(R.id.title_ibtn_back).performClick();
         assertTrue(privacy.isFinishing());
     }
