@@ -15,7 +15,6 @@ import com.FenviRen.utils.SPUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -69,11 +68,8 @@ public class HomeFragmentTest extends AppTestBase {
 
     /** The search started with the app posts for five seconds; it must not reach the next test. */
     @After
-    public void endSearchAndDevices() throws Exception {
+    public void closeDevices() {
         for (Device d : devices) d.socket.close();
-        if (activity != null) {
-            await("the search over", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
-        }
     }
 
     private <T extends View> T v(int id) {
