@@ -289,7 +289,7 @@ public class MainActivity extends MyBaseActivity {
             public void onClickOk(int selectedIndex, String applicationPort) {
                 String port;
                 // Index 1 picks BindPort10001. Index 0 and any unknown index both fall back to
-                // "8080". Only the preference is written here.
+                // "8080". The preference is written, and the wheel opens on it next time.
                 switch (selectedIndex) {
                     case 0:
                         port = "8080";
@@ -304,6 +304,7 @@ public class MainActivity extends MyBaseActivity {
                 ToastUtils.getInstance();
                 ToastUtils.showMessage(getString(R.string.modify_port));
                 SPUtils.savePreference(MyApplacation.getContext(), SPUtils.BINDPORT, port);
+                spokenPortPopupWindow.applicationPort = port;
             }
 
             @Override
