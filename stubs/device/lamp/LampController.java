@@ -20,6 +20,9 @@ public class LampController {
 
     public static final int AUTO = 0, MANUAL = 1, OFF = 2;
 
+    /** Prints each frame received; on when run as a program. */
+    private static boolean log;
+
     private final int listenPort;
     private final int appPort;
     private DatagramSocket socket;
@@ -99,7 +102,7 @@ public class LampController {
             System.arraycopy(p.getData(), 0, f, 0, Math.min(p.getLength(), 12));
             String hex = hex(p.getData(), p.getLength());
             received.add(hex);
-            System.out.println("lamp <- " + p.getAddress().getHostAddress() + ":" + p.getPort() + " " + hex);
+            if (log) System.out.println("lamp <- " + p.getAddress().getHostAddress() + ":" + p.getPort() + " " + hex);
             lastApp = p.getAddress();
             handle(f, p.getAddress());
         }
@@ -221,6 +224,7 @@ public class LampController {
     }
 
     public static void main(String[] args) throws Exception {
+        log = true;
         int appPort = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         int listenPort = args.length > 1 ? Integer.parseInt(args[1]) : 1227;
         new LampController(listenPort, appPort).start();

@@ -3,6 +3,7 @@ package com.FenviRen;
 import android.os.Looper;
 
 import com.FenviRen.base.MyApplacation;
+import com.FenviRen.fragment.HomeFragment;
 import com.FenviRen.utils.PublicStaticData;
 import com.FenviRen.utils.SPUtils;
 import com.FenviRen.utils.ToastUtils;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import lamp.LampController;
@@ -55,15 +57,24 @@ public abstract class AppTestBase {
     @After
     public void stopAll() throws Exception {
         if (controller != null) {
-            // Home's start-up search sends five rounds a second apart from a thread of its own;
-            // rounds left over would reach the next test's main looper.
-            await("Home's search to end", 20000,
-                    () -> lamp.received.stream().filter(f -> f.startsWith("EFFA")).count() >= 5);
+            awaitSearchesDone();
             controller.pause().stop().destroy();
         }
         if (lamp != null) {
             lamp.stop();
         }
+    }
+
+    /**
+     * Home's device search posts five rounds a second apart from a thread of its own; rounds left
+     * over would reach a screen that has gone. Running the looper also runs ButterKnife's posted
+     * re-enable, without which the next test's clicks are lost.
+     */
+    protected static void awaitSearchesDone() throws Exception {
+        await("Home's device search to end", 20000, () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.stream(t.getStackTrace())
+                        .anyMatch(e -> e.getClassName().startsWith(HomeFragment.class.getName() + "$"))));
+        run(50);
     }
 
     protected MainActivity startApp() {

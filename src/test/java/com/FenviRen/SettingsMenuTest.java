@@ -21,7 +21,6 @@ import com.FenviRen.utils.PublicStaticData;
 import com.FenviRen.utils.SPUtils;
 import com.FenviRen.view.WheelView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.*;
 import java.net.*;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -98,27 +96,11 @@ public class SettingsMenuTest extends AppTestBase {
                 .filter(type::isInstance).findFirst().get());
     }
 
-    /** HomeFragment's search thread posts to a screen that has gone; let it end first. */
-    private void awaitSearchesDone() throws Exception {
-        await("Home's device search to end", 15000, () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> Arrays.stream(t.getStackTrace())
-                        .anyMatch(e -> e.getClassName().startsWith(HomeFragment.class.getName() + "$"))));
-        run(50);
-    }
-
     /** The user leaves the app and opens it again (same process, as on a phone). */
     private void restart() throws Exception {
         awaitSearchesDone();
         controller.pause().stop().destroy();
         startApp();
-    }
-
-    /** Also runs ButterKnife's posted re-enable, without which the next test's clicks are lost. */
-    @After
-    public void letTheAppSettle() throws Exception {
-        if (controller != null) {
-            awaitSearchesDone();
-        }
     }
 
     private void awaitDevice() throws Exception {
