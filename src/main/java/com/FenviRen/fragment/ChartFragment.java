@@ -1501,8 +1501,8 @@ public class ChartFragment extends MyBaseFragment {
                                 lvChart4.setData(data);
                                 lvChart4.notifyDataSetChanged();
                                 lvChart4.invalidate();
-                                // getAutoData reads the eight-line chart, hour by hour, whatever
-                                // road is shown.
+                                // getAutoData reads the eight-line chart, channel by channel,
+                                // whatever road is shown.
                                 lists_1 = getAutoData();
                             }
                         }
@@ -2001,17 +2001,18 @@ public class ChartFragment extends MyBaseFragment {
      * 获取预设数据集合8路
      */
     private List<List<IncomeBean>> getAutoData() {
-        // Returns hour-major data, 24 lists of 8 channel values, read from the eight-line chart
-        // whatever road is shown. Each of its 8 data sets needs at least 24 points.
+        // Returns channel-major data, 8 lists of 24 hourly values (the layout of lists_1, which
+        // setWays assigns it to), read from the eight-line chart whatever road is shown. Each of
+        // its 8 data sets needs at least 24 points.
         List<List<IncomeBean>> scheme = new ArrayList<>();
         LineData data = lvChart.getData();
         if (data != null) {
             if (data.getDataSets().size() != 0) {
-                for (int i = 0; i < 24; i++) {
+                for (int i = 0; i < 8; i++) {
                     List<IncomeBean> list = new ArrayList<>();
-                    for (int j = 0; j < 8; j++) {
-                        LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(j);
-                        IncomeBean incomeBean = new IncomeBean(highLineDataSet.getValues().get(i).getY(), i + "");
+                    for (int j = 0; j < 24; j++) {
+                        LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(i);
+                        IncomeBean incomeBean = new IncomeBean(highLineDataSet.getValues().get(j).getY(), j + "");
                         list.add(incomeBean);
                     }
                     scheme.add(list);
