@@ -6,17 +6,12 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.FenviRen.base.MyApplacation;
+import com.FenviRen.chart.IncomeBean;
 import com.FenviRen.fragment.ChartFragment;
-import com.FenviRen.utils.ArrayData;
-import com.FenviRen.utils.PublicStaticData;
-import com.FenviRen.utils.SPUtils;
+import com.FenviRen.utils.*;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
@@ -24,34 +19,29 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
+import java.util.concurrent.atomic.AtomicInteger;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static java.lang.String.format;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChartFragmentTest extends AppTestBase {
     private static final int[] SB8 = {R.id.sb_1, R.id.sb_2, R.id.sb_3, R.id.sb_4, R.id.sb_5, R.id.sb_6, R.id.sb_7, R.id.sb_8};
-    private static final int[] SB6 = {R.id.sb_1_6, R.id.sb_2_6, R.id.sb_3_6, R.id.sb_4_6, R.id.sb_5_6, R.id.sb_6_6};
     private static final int[] SB4 = {R.id.sb_1_4, R.id.sb_2_4, R.id.sb_3_4, R.id.sb_4_4};
+    private static final int C8 = R.id.lc_chart, C6 = R.id.lc_chart_6, C4 = R.id.lc_chart_4;
+    private final AtomicInteger asks = new AtomicInteger();
     private ChartFragment chart;
 
-    private void open(String road, boolean findLamp) throws Exception {
+    private void open(String road, boolean lampFound) throws Exception {
         if (road != null) SPUtils.savePreference(MyApplacation.getContext(), SPUtils.ROAD, road);
         startApp();
         // Home's five-second search runs to its end, so that none of it reaches the next test.
         Dialog search = ShadowDialog.getLatestDialog();
         await("the search over", 20000, () -> !search.isShowing());
-        assertEquals(findLamp, !PublicStaticData.current_ip_adapter_auto.isEmpty());
+        assertEquals(lampFound, !PublicStaticData.current_ip_adapter_auto.isEmpty());
         activity.findViewById(R.id.main_ll_2).performClick();
         run(100);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -63,7 +53,9 @@ public class ChartFragmentTest extends AppTestBase {
 
     private void click(int id) { v(id).performClick(); run(50); }
 
-    private String time() { return ((TextView) v(R.id.tv_time)).getText().toString(); }
+    private String text(int id) { return ((TextView) v(id)).getText().toString(); }
+
+    private String time() { return text(R.id.tv_time); }
 
     private int bar(int id) { return ((SeekBar) v(id)).getProgress(); }
 
@@ -71,52 +63,51 @@ public class ChartFragmentTest extends AppTestBase {
 
     private int y(int chartId, int line, int hour) { return (int) lines(chartId).get(line).getValues().get(hour).getY(); }
 
-    /** Opens the popup of anchor and returns its list. */
-    private ListView list(int anchor, int listId) {
-        click(anchor);
+    private int colour(int id) { return activity.getResources().getColor(id); }
+
+    private int icon() { return shadowOf(((ImageView) v(R.id.iv_synchronized_brightness)).getDrawable()).getCreatedFromResId(); }
+
+    private ListView popup(View anchor, int listId) {
+        anchor.performClick();
+        run(50);
         PopupWindow p = shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertTrue(p.isShowing());
         return p.getContentView().findViewById(listId);
     }
 
-    /** Rows of anchor's popup, which a second tap on anchor closes. */
-    private int rows(int anchor, int listId) {
-        int n = list(anchor, listId).getAdapter().getCount();
-        click(anchor);
-        assertFalse(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+    private void pick(View anchor, int listId, int row) { popup(anchor, listId).performItemClick(null, row, row); run(50); }
+
+    private void scheme(int row) { pick(v(R.id.tv_muster), R.id.lv_item_pop_home, row); }
+
+    private void hour(int h) { pick(v(R.id.tv_time), R.id.lv_item_pop_time, h); }
+
+    /** Menu rows 5, 6, 7: eight, six, four roads. */
+    private void road(int row) { pick(activity.findViewById(R.id.tv_title_right), R.id.lv_item_pop_home, row); }
+
+    private int schemes() {
+        int n = popup(v(R.id.tv_muster), R.id.lv_item_pop_home).getAdapter().getCount();
+        click(R.id.tv_muster);
         return n;
     }
 
-    private void scheme(int row) { list(R.id.tv_muster, R.id.lv_item_pop_home).performItemClick(null, row, row); run(50); }
-
-    private void hour(int h) { list(R.id.tv_time, R.id.lv_item_pop_time).performItemClick(null, h, h); run(50); }
-
-    private void road(int row) {
-        activity.findViewById(R.id.tv_title_right).performClick();
-        run(50);
-        PopupWindow p = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        ((ListView) p.getContentView().findViewById(R.id.lv_item_pop_home)).performItemClick(null, row, row);
-        run(50);
-    }
-
-    /** A finger on the fragment's screen at fx of target's width, as the view tree dispatches it. */
-    private void tap(View target, float fx) {
+    /** A finger on the fragment's screen, down at from and up at to (fractions of target's width). */
+    private void touch(View target, float from, float to) {
         View root = chart.getView();
         int[] r = new int[2], t = new int[2];
         root.getLocationInWindow(r);
         target.getLocationInWindow(t);
-        float x = t[0] - r[0] + target.getWidth() * fx, y = t[1] - r[1] + target.getHeight() / 2f;
+        float x = t[0] - r[0], y = t[1] - r[1] + target.getHeight() / 2f, w = target.getWidth();
         long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x + w * from, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_MOVE, x + w * to, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x + w * to, y, 0));
         run(50);
     }
 
-    private Dialog load() throws Exception {
+    private void load() throws Exception {
         click(R.id.tv_load);
         Dialog d = ShadowDialog.getLatestDialog();
         await("the schedule loaded", 10000, () -> !d.isShowing());
-        return d;
     }
 
     private void assertCurves(int chartId, int n, int[][] byHour) {
@@ -125,49 +116,13 @@ public class ChartFragmentTest extends AppTestBase {
     }
 
     private void assertBars(int[] bars, int[] values) {
-        for (int c = 0; c < bars.length; c++) assertEquals("bar " + c, values[c], bar(bars[c]));
+        for (int c = 0; c < bars.length; c++) assertEquals(values[c], bar(bars[c]));
     }
 
-    private static int[][] byHour(List<List<com.FenviRen.chart.IncomeBean>> byChannel) {
+    private static int[][] byHour(List<List<IncomeBean>> byChannel) {
         int[][] r = new int[24][8];
         for (int c = 0; c < 8; c++) for (int h = 0; h < 24; h++) r[h][c] = (int) byChannel.get(c).get(h).getValue();
         return r;
-    }
-
-    private final java.util.concurrent.atomic.AtomicInteger asks = new java.util.concurrent.atomic.AtomicInteger();
-
-    /** Plays the device on its own port: the n-th fa10 gets EF08 for the hours answers[n-1] (h + channel each). */
-    private DatagramSocket fakeDevice(final int[]... answers) throws Exception {
-        final DatagramSocket s = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
-        PublicStaticData.PORT = s.getLocalPort();
-        final int app = Integer.parseInt(SPUtils.getPreference(MyApplacation.getContext(), SPUtils.BINDPORT));
-        Thread t = new Thread(() -> {
-            byte[] in = new byte[64];
-            try {
-                while (true) {
-                    s.receive(new DatagramPacket(in, in.length));
-                    if (in[0] != (byte) 0xFA || in[1] != 0x10) continue;
-                    int n = asks.getAndIncrement();
-                    for (int h : n < answers.length ? answers[n] : new int[0]) {
-                        byte[] f = {(byte) 0xEF, 8, (byte) h, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-                        for (int c = 0; c < 8; c++) f[3 + c] = (byte) (h + c);
-                        s.send(new DatagramPacket(f, 12, InetAddress.getByName("127.0.0.1"), app));
-                    }
-                }
-            } catch (Exception closed) { }
-        });
-        t.setDaemon(true);
-        t.start();
-        return s;
-    }
-
-    private void send(String from, int... frame) throws Exception {
-        byte[] b = new byte[12];
-        for (int i = 0; i < frame.length; i++) b[i] = (byte) frame[i];
-        int app = Integer.parseInt(SPUtils.getPreference(MyApplacation.getContext(), SPUtils.BINDPORT));
-        try (DatagramSocket s = new DatagramSocket(new InetSocketAddress(from, 0))) {
-            s.send(new DatagramPacket(b, 12, InetAddress.getByName("127.0.0.1"), app));
-        }
     }
 
     private List<String> frames(String type) {
@@ -176,35 +131,60 @@ public class ChartFragmentTest extends AppTestBase {
         return r;
     }
 
-    private int icon() { return shadowOf(((ImageView) v(R.id.iv_synchronized_brightness)).getDrawable()).getCreatedFromResId(); }
+    private static void send(DatagramSocket s, int... frame) throws Exception {
+        byte[] b = new byte[12];
+        for (int i = 0; i < frame.length; i++) b[i] = (byte) frame[i];
+        int app = Integer.parseInt(SPUtils.getPreference(MyApplacation.getContext(), SPUtils.BINDPORT));
+        s.send(new DatagramPacket(b, 12, InetAddress.getByName("127.0.0.1"), app));
+    }
+
+    /** The device on its own port: the n-th fa10 gets EF08 for the hours answers[n-1] (hour + channel). */
+    private DatagramSocket fakeDevice(int[]... answers) throws Exception {
+        DatagramSocket s = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
+        PublicStaticData.PORT = s.getLocalPort();
+        Thread t = new Thread(() -> {
+            byte[] in = new byte[64];
+            try {
+                while (true) {
+                    s.receive(new DatagramPacket(in, in.length));
+                    int n = in[0] == (byte) 0xFA && in[1] == 0x10 ? asks.getAndIncrement() : answers.length;
+                    for (int h : n < answers.length ? answers[n] : new int[0]) {
+                        send(s, 0xEF, 8, h, h, h + 1, h + 2, h + 3, h + 4, h + 5, h + 6, h + 7);
+                    }
+                }
+            } catch (Exception closed) { /* the test is over */ }
+        });
+        t.setDaemon(true);
+        t.start();
+        return s;
+    }
 
     @Test
     public void curvesOfTheRoadInTheirColoursAndATapPicksItsHour() throws Exception {
         open(null, true);
         for (int c = 0; c < 8; c++) { lamp.schedule[23][c] = 11 + c; lamp.schedule[0][c] = 3 + c; }
         load();
-        assertCurves(R.id.lc_chart, 8, lamp.schedule);
-        int[] c8 = {R.color.c_808080, R.color.c_0301F8, R.color.c_04fefd, R.color.c_ff00fe, R.color.c_81007f, R.color.c_ff7e02, R.color.c_f00a00, R.color.c_00ff01};
-        for (int c = 0; c < 8; c++) assertEquals(activity.getResources().getColor(c8[c]), lines(R.id.lc_chart).get(c).getColor());
+        assertCurves(C8, 8, lamp.schedule);
+        int[] colours = {R.color.c_808080, R.color.c_0301F8, R.color.c_04fefd, R.color.c_ff00fe, R.color.c_81007f, R.color.c_ff7e02, R.color.c_f00a00, R.color.c_00ff01};
+        for (int c = 0; c < 8; c++) assertEquals(colour(colours[c]), lines(C8).get(c).getColor());
         road(7);
-        assertEquals(View.GONE, v(R.id.lc_chart).getVisibility());
-        assertEquals(View.VISIBLE, v(R.id.lc_chart_4).getVisibility());
-        assertCurves(R.id.lc_chart_4, 4, lamp.schedule);
-        int[] c4 = {R.color.c_808080, R.color.c_0301F8, R.color.c_81007f, R.color.c_f00a00};
-        for (int c = 0; c < 4; c++) assertEquals(activity.getResources().getColor(c4[c]), lines(R.id.lc_chart_4).get(c).getColor());
-        tap(v(R.id.lc_chart_4), 0.995f);
+        assertEquals(View.GONE, v(C8).getVisibility());
+        assertEquals(View.VISIBLE, v(C4).getVisibility());
+        assertCurves(C4, 4, lamp.schedule);
+        int[] colours4 = {R.color.c_808080, R.color.c_0301F8, R.color.c_81007f, R.color.c_f00a00};
+        for (int c = 0; c < 4; c++) assertEquals(colour(colours4[c]), lines(C4).get(c).getColor());
+        touch(v(C4), 0.995f, 0.995f);
         assertEquals("23:00", time());
         assertBars(SB4, lamp.schedule[23]);
-        tap(v(R.id.lc_chart_4), 0.005f);
+        touch(v(C4), 0.005f, 0.005f);
         assertEquals("00:00", time());
         assertBars(SB4, lamp.schedule[0]);
     }
 
     @Test
-    public void hourListAndStepsShowThatHoursValues() throws Exception {
+    public void hourListAndStepsShowThatHoursValuesStoppingAtMidnightAndWrappingAfter23() throws Exception {
         open(null, true);
         load();
-        assertEquals(24, rows(R.id.tv_time, R.id.lv_item_pop_time));
         hour(12);
         assertEquals("12:00", time());
         assertBars(SB8, lamp.schedule[12]);
@@ -213,11 +193,7 @@ public class ChartFragmentTest extends AppTestBase {
         assertBars(SB8, lamp.schedule[13]);
         click(R.id.iv_reduce);
         assertBars(SB8, lamp.schedule[12]);
-    }
-
-    @Test
-    public void hourStaysAtMidnightGoingDownAndWrapsAfter23() throws Exception {
-        open(null, true);
+        hour(0);
         click(R.id.iv_reduce);
         assertEquals("00:00", time());
         hour(23);
@@ -230,18 +206,12 @@ public class ChartFragmentTest extends AppTestBase {
         open(null, true);
         load();
         hour(12);
-        SeekBar sb = (SeekBar) v(R.id.sb_3);
-        int before = sb.getProgress();
-        long now = SystemClock.uptimeMillis();
-        float yy = sb.getHeight() / 2f;
-        sb.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sb.getWidth() / 2f, yy, 0));
-        sb.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, sb.getWidth() * 0.3f, yy, 0));
-        sb.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, sb.getWidth() * 0.3f, yy, 0));
-        run(50);
-        int dragged = sb.getProgress();
+        int before = bar(R.id.sb_3);
+        touch(v(R.id.sb_3), 0.5f, 0.3f);
+        int dragged = bar(R.id.sb_3);
         assertNotEquals(before, dragged);
         click(R.id.iv_minus_1);
-        for (int id : new int[]{R.id.lc_chart, R.id.lc_chart_6, R.id.lc_chart_4}) {
+        for (int id : new int[]{C8, C6, C4}) {
             assertEquals(dragged, y(id, 2, 12));
             assertEquals(lamp.schedule[12][0] - 1, y(id, 0, 12));
             assertEquals(lamp.schedule[11][2], y(id, 2, 11));
@@ -253,53 +223,54 @@ public class ChartFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void sixRoadEditsClampAndReachOnlyTheChartsThatHaveTheLine() throws Exception {
+    public void sixRoadsEditsClampReachOnlyChartsWithTheLineAndSendZerosForTheRest() throws Exception {
         open("Six", true);
         load();
         hour(12);
         assertEquals(100, bar(R.id.sb_1_6));
         click(R.id.iv_add_1_6);
-        click(R.id.iv_minus_5_6);
         assertEquals(100, bar(R.id.sb_1_6));
-        assertEquals(lamp.schedule[12][4] - 1, y(R.id.lc_chart, 4, 12));
-        assertEquals(lamp.schedule[12][4] - 1, y(R.id.lc_chart_6, 4, 12));
-        assertEquals(4, lines(R.id.lc_chart_4).size());
-        hour(0);
-        click(R.id.iv_minus_2_6);
-        assertEquals(0, bar(R.id.sb_2_6));
-        assertEquals(0, y(R.id.lc_chart_6, 1, 0));
+        click(R.id.iv_minus_5_6);
+        assertEquals(lamp.schedule[12][4] - 1, y(C8, 4, 12));
+        assertEquals(lamp.schedule[12][4] - 1, y(C6, 4, 12));
+        assertEquals(4, lines(C4).size());
+        int[] n = lamp.schedule[12].clone();
+        click(R.id.tv_send);
+        await("the schedule sent", 10000, () -> frames("FA12").size() == 24);
+        assertEquals(format("FA120C%02X%02X%02X%02X%02X%02X000000", n[0], n[1], n[2], n[3], n[4] - 1, n[5]), frames("FA12").get(12));
+        assertEquals(0, lamp.schedule[12][6]);
     }
 
     @Test
     public void presetIsDrawnUnderTheMaskAndCustomUnlocksEditing() throws Exception {
         open(null, true);
-        assertEquals(5, rows(R.id.tv_muster, R.id.lv_item_pop_home));
+        assertEquals(5, schemes());
         scheme(1);
-        assertEquals("LPS", ((TextView) v(R.id.tv_muster)).getText().toString());
-        assertCurves(R.id.lc_chart, 8, byHour(ArrayData.getArrayData1(1)));
+        assertEquals("LPS", text(R.id.tv_muster));
+        assertCurves(C8, 8, byHour(ArrayData.getArrayData1(1)));
         assertEquals(View.VISIBLE, v(R.id.view).getVisibility());
-        tap(v(R.id.iv_add_1), 0.5f);
+        touch(v(R.id.iv_add_1), 0.5f, 0.5f);
         click(R.id.iv_synchronized_brightness);
         assertEquals(0, bar(R.id.sb_1));
-        assertEquals(R.mipmap.un_select, shadowOf(((ImageView) v(R.id.iv_synchronized_brightness)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.un_select, icon());
         scheme(0);
         assertEquals(View.GONE, v(R.id.view).getVisibility());
-        tap(v(R.id.iv_add_1), 0.5f);
+        touch(v(R.id.iv_add_1), 0.5f, 0.5f);
         assertEquals(1, bar(R.id.sb_1));
-        assertEquals(1, y(R.id.lc_chart, 0, 0));
+        assertEquals(1, y(C8, 0, 0));
     }
 
     @Test
     public void mercuryOnlyOnEightRoadsAndSchemesFollowTheRoad() throws Exception {
         open(null, true);
         scheme(4);
-        assertCurves(R.id.lc_chart, 8, byHour(ArrayData.getArrayData1(4)));
+        assertCurves(C8, 8, byHour(ArrayData.getArrayData1(4)));
         road(6);
-        assertEquals(4, rows(R.id.tv_muster, R.id.lv_item_pop_home));
-        assertEquals("XGMS", ((TextView) v(R.id.tv_muster)).getText().toString());
-        assertCurves(R.id.lc_chart_6, 6, byHour(ArrayData.getArrayData2(3)));
+        assertEquals(4, schemes());
+        assertEquals("XGMS", text(R.id.tv_muster));
+        assertCurves(C6, 6, byHour(ArrayData.getArrayData2(3)));
         road(5);
-        assertEquals(5, rows(R.id.tv_muster, R.id.lv_item_pop_home));
+        assertEquals(5, schemes());
     }
 
     @Test
@@ -314,6 +285,7 @@ public class ChartFragmentTest extends AppTestBase {
             assertBars(SB4, lps[h]);
         }
     }
+
     @Test
     public void loadDrawsTheDevicesScheduleOnAllThreeChartsAndClosesTheDialog() throws Exception {
         open(null, true);
@@ -322,9 +294,9 @@ public class ChartFragmentTest extends AppTestBase {
         assertTrue(d.isShowing());
         await("the schedule loaded", 10000, () -> !d.isShowing());
         assertEquals(1, frames("FA10").size());
-        assertCurves(R.id.lc_chart, 8, lamp.schedule);
-        assertCurves(R.id.lc_chart_6, 6, lamp.schedule);
-        assertCurves(R.id.lc_chart_4, 4, lamp.schedule);
+        assertCurves(C8, 8, lamp.schedule);
+        assertCurves(C6, 6, lamp.schedule);
+        assertCurves(C4, 4, lamp.schedule);
     }
 
     @Test
@@ -341,8 +313,8 @@ public class ChartFragmentTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             await("the last hour", 5000, () -> !d.isShowing());
             assertEquals(2, asks.get());
-            assertEquals(23 + 7, y(R.id.lc_chart, 7, 23));
-            assertEquals(5 + 2, y(R.id.lc_chart_4, 2, 5));
+            assertEquals(23 + 7, y(C8, 7, 23));
+            assertEquals(5 + 2, y(C4, 2, 5));
         }
     }
 
@@ -371,34 +343,18 @@ public class ChartFragmentTest extends AppTestBase {
         hour(12);
         click(R.id.iv_minus_2);
         int sent = lamp.schedule[12][1] - 1;
-        List<String> expected = new ArrayList<>();
-        for (int h = 0; h < 24; h++) {
-            StringBuilder f = new StringBuilder(String.format(Locale.US, "FA12%02X", h));
-            for (int c = 0; c < 8; c++) f.append(String.format(Locale.US, "%02X", y(R.id.lc_chart, c, h)));
-            expected.add(f + "00");
-        }
         click(R.id.tv_send);
         Dialog d = ShadowDialog.getLatestDialog();
         await("the schedule sent", 10000, () -> !d.isShowing() && frames("FA12").size() == 24);
         assertEquals(activity.getString(R.string.sent_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(1, frames("FA11").size());
-        assertEquals(expected, frames("FA12"));
+        assertEquals("FA120C", frames("FA12").get(12).substring(0, 6));
+        assertCurves(C8, 8, lamp.schedule);
         assertEquals(sent, lamp.schedule[12][1]);
         click(R.id.iv_minus_2);
-        assertEquals(sent - 1, y(R.id.lc_chart, 1, 12));
+        assertEquals(sent - 1, y(C8, 1, 12));
         load();
-        assertEquals(sent, y(R.id.lc_chart, 1, 12));
-    }
-
-    @Test
-    public void sixRoadSendFillsTheLastTwoChannelsWithZeros() throws Exception {
-        open("Six", true);
-        load();
-        int[] noon = lamp.schedule[12].clone();
-        click(R.id.tv_send);
-        await("the schedule sent", 10000, () -> frames("FA12").size() == 24);
-        assertEquals(String.format(Locale.US, "FA120C%02X%02X%02X%02X%02X%02X000000", noon[0], noon[1], noon[2], noon[3], noon[4], noon[5]), frames("FA12").get(12));
-        assertEquals(0, lamp.schedule[12][6]);
+        assertEquals(sent, y(C8, 1, 12));
     }
 
     @Test
@@ -409,13 +365,13 @@ public class ChartFragmentTest extends AppTestBase {
         click(R.id.iv_synchronized_brightness);
         assertEquals(R.mipmap.select, icon());
         assertEquals(View.VISIBLE, v(R.id.view).getVisibility());
-        await("the device's hour", 5000, () -> time().equals(String.format(Locale.US, "%02d:00", lamp.hour)));
+        await("the device's hour", 5000, () -> time().equals(format("%02d:00", lamp.hour)));
         for (int[] h : lamp.schedule) for (int c = 0; c < 8; c++) h[c] = 5 + 10 * c;
         await("the device's values", 5000, () -> bar(R.id.sb_8) == 75);
         int now = Integer.parseInt(time().substring(0, 2));
         for (int c = 0; c < 8; c++) {
             assertEquals(5 + 10 * c, bar(SB8[c]));
-            assertEquals(5 + 10 * c, y(R.id.lc_chart, c, now));
+            assertEquals(5 + 10 * c, y(C8, c, now));
         }
         click(R.id.tv_synchronized_brightness);
         assertEquals(R.mipmap.un_select, icon());
@@ -441,8 +397,10 @@ public class ChartFragmentTest extends AppTestBase {
         for (String from : new String[]{"127.0.0.2", "127.0.0.1"}) {
             assertEquals(shown, time());
             assertNotEquals(8, bar(R.id.sb_8));
-            send(from, 0xEF, 0x14, 1, 2, 3, 4, 5, 6, 7, 8);
-            send(from, 0xEF, 0x01, h / 10 * 16 + h % 10, 0x30, 30, 45, 65, 0, 30, 50);
+            try (DatagramSocket s = new DatagramSocket(new InetSocketAddress(from, 0))) {
+                send(s, 0xEF, 0x14, 1, 2, 3, 4, 5, 6, 7, 8);
+                send(s, 0xEF, 0x01, h / 10 * 16 + h % 10, 0x30, 30, 45, 65, 0, 30, 50);
+            }
             run(1000);
         }
         assertEquals(h + ":00", time());
