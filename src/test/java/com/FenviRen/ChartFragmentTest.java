@@ -38,9 +38,7 @@ public class ChartFragmentTest extends AppTestBase {
     private void open(String road, boolean lampFound) throws Exception {
         if (road != null) SPUtils.savePreference(MyApplacation.getContext(), SPUtils.ROAD, road);
         startApp();
-        // Home's five-second search runs to its end, so that none of it reaches the next test.
-        Dialog search = ShadowDialog.getLatestDialog();
-        await("the search over", 20000, () -> !search.isShowing());
+        awaitSearchesDone();
         assertEquals(lampFound, !PublicStaticData.current_ip_adapter_auto.isEmpty());
         activity.findViewById(R.id.main_ll_2).performClick();
         run(100);
