@@ -84,8 +84,8 @@ public class UDPServer implements Runnable {
                         datagramPacketEntity.setLength(dPacket.getLength());
                         datagramPacketEntity.setOffset(dPacket.getOffset());
                         datagramPacketEntity.setPort(dPacket.getPort());
-                        // getData returns msg itself, the buffer the next receive overwrites.
-                        datagramPacketEntity.setData(dPacket.getData());
+                        // A copy: msg is overwritten by the next receive before the log reads it.
+                        datagramPacketEntity.setData(Arrays.copyOf(dPacket.getData(), dPacket.getLength()));
                         datagramPacketEntity.setSocketAddress("" + dPacket.getSocketAddress());
                         datagramPacketEntity.setSelect(false);
                         // 数据 操作
