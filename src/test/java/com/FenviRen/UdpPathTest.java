@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.FenviRen.activity.LogActivity;
 import com.FenviRen.base.MyApplacation;
 import com.FenviRen.entity.ByteBean;
-import com.FenviRen.fragment.HomeFragment;
 import com.FenviRen.utils.LoadingDialog;
 import com.FenviRen.utils.PublicStaticData;
 import com.FenviRen.utils.SPUtils;
@@ -39,25 +38,9 @@ public class UdpPathTest extends AppTestBase {
     private static final String SEARCH = "EFFA00020304050607080000";
     private final List<DatagramSocket> sockets = new ArrayList<>();
 
-    /**
-     * Lets a search still running end while its fragment is attached: its last message calls
-     * getString, which throws once the fragment is gone (in the next test, if left to run there).
-     */
     @After
-    public void letTheSearchEndAndCloseSockets() {
-        long end = System.currentTimeMillis() + 8000;
-        while (searching() && System.currentTimeMillis() < end) run(50);
-        run(50);
+    public void closeSockets() {
         for (DatagramSocket s : sockets) s.close();
-    }
-
-    private static boolean searching() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement e : stack) {
-                if (e.getClassName().startsWith(HomeFragment.class.getName() + "$")) return true;
-            }
-        }
-        return false;
     }
 
     @Test
