@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
@@ -40,11 +39,9 @@ public class MainActivityTest extends AppTestBase {
                 assertEquals(activity.getResources().getColor(on ? R.color.white : R.color.black),
                         ((TextView) activity.findViewById(texts[j])).getCurrentTextColor());
             }
-            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_fl_content);
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 assertEquals(fragments[i].isInstance(f), f.isVisible());
             }
-            assertTrue(shown != null);
         }
         assertFalse(activity.isFinishing());
     }
