@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import com.FenviRen.R;
 import com.FenviRen.utils.SPUtils;
 import com.FenviRen.utils.ScreenManager;
+import com.FenviRen.utils.ToastUtils;
 import com.FenviRen.utils.language.LanguageUtil;
 
 /**
@@ -40,6 +40,7 @@ public class MyBaseActivity extends AppCompatActivity {
     }
 
     public void showMessage(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtils.getInstance();
+        ToastUtils.showMessage(message);
     }
 }
