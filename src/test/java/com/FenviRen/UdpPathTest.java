@@ -200,6 +200,7 @@ public class UdpPathTest extends AppTestBase {
     private void awaitSearchEnd(int searches) throws Exception {
         await(searches + " searches", 10000, () -> count(String.join(",", lamp.received), SEARCH) >= searches
                 && !ShadowDialog.getLatestDialog().isShowing());
+        run(1000); // the lamp's answer to the last search may still be on its way
     }
 
     private static int count(String s, String part) {
