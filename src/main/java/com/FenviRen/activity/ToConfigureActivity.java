@@ -39,14 +39,7 @@ public class ToConfigureActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBaseContentView(R.layout.activity_to_configure);
-        ((TextView) findViewById(R.id.title_tv_title)).setText(R.string.configure_title);
-        findViewById(R.id.tv_title_right).setVisibility(View.GONE);
-        findViewById(R.id.title_ibtn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBaseTitle(R.string.configure_title);
         tvWifiSsid = (TextView) findViewById(R.id.tv_wifi_ssid);
         etWifiPassword = (EditText) findViewById(R.id.et_wifi_password);
         tvResult = (TextView) findViewById(R.id.tv_result);

@@ -3,7 +3,9 @@ package com.FenviRen.base;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.FenviRen.R;
 import com.FenviRen.utils.SPUtils;
@@ -37,6 +39,20 @@ public class MyBaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_base);
         FrameLayout content = (FrameLayout) findViewById(R.id.base_fl_content);
         LayoutInflater.from(this).inflate(layoutResID, content, true);
+    }
+
+    /**
+     * Title of a screen below the main one: the title text, no menu, and back closes the screen.
+     */
+    protected void setBaseTitle(int titleResId) {
+        ((TextView) findViewById(R.id.title_tv_title)).setText(titleResId);
+        findViewById(R.id.tv_title_right).setVisibility(View.GONE);
+        findViewById(R.id.title_ibtn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     public void showMessage(String message) {

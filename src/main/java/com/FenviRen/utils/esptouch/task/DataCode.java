@@ -29,8 +29,13 @@ public class DataCode implements ICodeData {
 
     @Override
     public byte[] getBytes() {
-        byte[] bytes = new byte[DATA_CODE_LEN];
-        for (int i = 0; i < DATA_CODE_LEN; i++) {
+        return toBytes(u8s);
+    }
+
+    /** Each u8 as one byte: the form of getBytes for every code. */
+    static byte[] toBytes(char[] u8s) {
+        byte[] bytes = new byte[u8s.length];
+        for (int i = 0; i < u8s.length; i++) {
             bytes[i] = (byte) u8s[i];
         }
         return bytes;

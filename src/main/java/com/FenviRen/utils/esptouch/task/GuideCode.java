@@ -20,11 +20,6 @@ public class GuideCode implements ICodeData {
 
     @Override
     public byte[] getBytes() {
-        char[] u8s = getU8s();
-        byte[] bytes = new byte[u8s.length];
-        for (int i = 0; i < u8s.length; i++) {
-            bytes[i] = (byte) u8s[i];
-        }
-        return bytes;
+        return DataCode.toBytes(getU8s());
     }
 }
