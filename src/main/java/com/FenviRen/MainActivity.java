@@ -140,7 +140,7 @@ public class MainActivity extends MyBaseActivity {
             public boolean onLongClick(View v) {
                 ToastUtils.getInstance();
                 ToastUtils.showMessage("打包日期：2022.03.23");
-                return false;
+                return true;
             }
         });
     }
@@ -358,7 +358,7 @@ public class MainActivity extends MyBaseActivity {
             public boolean onLongClick(View v) {
                 ToastUtils.getInstance();
                 ToastUtils.showMessage("打包日期：2020.05.18");
-                return false;
+                return true;
             }
         });
     }

@@ -259,6 +259,20 @@ public class ChartFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aRoadChangeMasksTheNewRoadUnderAPresetOrSync() throws Exception {
+        open(null, true);
+        scheme(2);
+        road(7);
+        assertEquals(View.GONE, v(R.id.view).getVisibility());
+        assertEquals(View.VISIBLE, v(R.id.view_4).getVisibility());
+        scheme(0);
+        click(R.id.iv_synchronized_brightness);
+        road(5);
+        assertEquals(View.VISIBLE, v(R.id.view).getVisibility());
+        assertEquals(View.GONE, v(R.id.view_4).getVisibility());
+    }
+
+    @Test
     public void mercuryOnlyOnEightRoadsAndSchemesFollowTheRoad() throws Exception {
         open(null, true);
         scheme(4);
@@ -341,9 +355,13 @@ public class ChartFragmentTest extends AppTestBase {
         hour(12);
         click(R.id.iv_minus_2);
         int sent = lamp.schedule[12][1] - 1;
+        int toasts = ShadowToast.shownToastCount();
         click(R.id.tv_send);
         Dialog d = ShadowDialog.getLatestDialog();
-        await("the schedule sent", 10000, () -> !d.isShowing() && frames("FA12").size() == 24);
+        await("the schedule sent", 10000, () -> !d.isShowing());
+        assertEquals(24, frames("FA12").size());
+        run(500);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.sent_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(1, frames("FA11").size());
         assertEquals("FA120C", frames("FA12").get(12).substring(0, 6));
@@ -353,6 +371,22 @@ public class ChartFragmentTest extends AppTestBase {
         assertEquals(sent - 1, y(C8, 1, 12));
         load();
         assertEquals(sent, y(C8, 1, 12));
+    }
+
+    @Test
+    public void sendWithNothingDrawnSendsNoHourAndTheDialogClosesAfter20s() throws Exception {
+        open(null, true);
+        for (boolean fourRoads : new boolean[]{false, true}) {
+            if (fourRoads) road(7);
+            click(R.id.tv_send);
+            Dialog d = ShadowDialog.getLatestDialog();
+            run(1000);
+            assertTrue(d.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            assertFalse(d.isShowing());
+        }
+        assertEquals(2, frames("FA11").size());
+        assertTrue(frames("FA12").isEmpty());
     }
 
     @Test

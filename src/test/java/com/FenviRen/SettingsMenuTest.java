@@ -4,10 +4,12 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
@@ -291,8 +293,15 @@ public class SettingsMenuTest extends AppTestBase {
             log.destroy();
         }
 
-        ((TextView) activity.findViewById(R.id.title_tv_title)).performLongClick();
+        View title = activity.findViewById(R.id.title_tv_title);
+        shadowOf(activity).clearNextStartedActivities();
+        long down = SystemClock.uptimeMillis();
+        title.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        title.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(50);
         assertEquals("打包日期：2022.03.23", toast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         activity.findViewById(R.id.title_ibtn_back).performClick();
         run(50);

@@ -64,6 +64,8 @@ public class Start {
     }
 
     private static void screenshot(View view, String path) throws Exception {
+        // Check boxes and other animated drawables are drawn in their end state.
+        view.jumpDrawablesToCurrentState();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         new File(path).getParentFile().mkdirs();

@@ -1511,6 +1511,10 @@ public class ChartFragment extends MyBaseFragment {
                     }
                     break;
             }
+            // The new road's mask shows whenever the old road's did: a preset, or sync on.
+            if (!isEditable || isSynchronized) {
+                setMask();
+            }
             // A preset scheme is reloaded for the new road. When ArrayData returns an empty list,
             // the query is sent to the device instead.
             if (equipmentScheme != 0) {
@@ -2032,11 +2036,11 @@ public class ChartFragment extends MyBaseFragment {
      * 8路
      */
     public void getsendAutoData() {
-        // Needs 8 data sets of at least 24 points each. With no chart data, sendScheme stays
-        // empty.
+        // Needs 8 data sets of at least 24 points each. With no chart data (no LineData, or one
+        // with no data sets, as onCreateView leaves it), sendScheme stays empty.
         sendScheme.clear();
         LineData data = lvChart.getData();
-        if (data != null) {
+        if (data != null && data.getDataSets().size() != 0) {
             for (int i = 0; i < 24; i++) {
                 List<IncomeBean> list = new ArrayList<>();
                 for (int j = 0; j < 8; j++) {
@@ -2054,9 +2058,12 @@ public class ChartFragment extends MyBaseFragment {
      */
     public void getsendAutoData6() {
         // Requires 6 data sets of at least 24 points. Channels 6 and 7 are sent as 0, so every
-        // hour carries 8 values.
+        // hour carries 8 values. With no chart data, sendScheme stays empty.
         sendScheme.clear();
         LineData data = lvChart6.getData();
+        if (data == null || data.getDataSets().size() == 0) {
+            return;
+        }
         for (int i = 0; i < 24; i++) {
             List<IncomeBean> list = new ArrayList<>();
             for (int j = 0; j < 8; j++) {
@@ -2079,9 +2086,12 @@ public class ChartFragment extends MyBaseFragment {
      */
     public void getsendAutoData4() {
         // Requires 4 data sets of at least 24 points. Channels 4..7 are sent as 0, so every hour
-        // carries 8 values.
+        // carries 8 values. With no chart data, sendScheme stays empty.
         sendScheme.clear();
         LineData data = lvChart4.getData();
+        if (data == null || data.getDataSets().size() == 0) {
+            return;
+        }
         for (int i = 0; i < 24; i++) {
             List<IncomeBean> list = new ArrayList<>();
             for (int j = 0; j < 8; j++) {
@@ -2110,14 +2120,14 @@ public class ChartFragment extends MyBaseFragment {
 
     /**
      * Called once per EF11 reply, and sends one hour per call: "fa12", the hour, the 8 channel
-     * values of sendScheme at count, then "00". When count is 23, the success toast and dialog
-     * close come first, and hour 23 is still sent in the same call. From 24 on, calls send
-     * nothing, and with an empty sendScheme no call sends anything.
+     * values of sendScheme at count, then "00". The reply to hour 23 (count 24) shows the success
+     * toast and closes the dialog. From 24 on, calls send nothing, and with an empty sendScheme
+     * no call sends anything.
      */
     public void sendAutoData() {
         Log.d("sendAutoData", "count" + count);
 
-        if (count > 22) {
+        if (count == 24) {
             ToastUtils.getInstance().showMessage(getString(R.string.sent_successfully));
             loadingDialog.dismiss();
         }
