@@ -349,6 +349,21 @@ public class ChartFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void anEditAfterALoadWithNoAnswerChangesTheZeroChart() throws Exception {
+        open(null, true);
+        lamp.stop();
+        click(R.id.tv_load);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        hour(12);
+        click(R.id.iv_add_1);
+        for (int id : new int[]{C8, C6, C4}) {
+            assertEquals(1, y(id, 0, 12));
+            assertEquals(0, y(id, 0, 11));
+        }
+    }
+
+    @Test
     public void sendPutsTheRoadsCurvesOnTheDeviceAndALaterLoadGivesThemBack() throws Exception {
         open(null, true);
         load();

@@ -219,6 +219,16 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void leavingDuringASearchWithNoDeviceThrowsNothing() throws Exception {
+        lamp.stop();
+        startApp();
+        run(1500);
+        controller.pause().stop().destroy();
+        controller = null;
+        awaitSearchesDone();
+    }
+
+    @Test
     public void modeRowsSetTheLampsModeAndItsStatusSetsTheRows() throws Exception {
         startAndFindLamp();
         v(R.id.ll_pattern_1).performClick();

@@ -1240,8 +1240,10 @@ public class ChartFragment extends MyBaseFragment {
                 headerCont = 0;
                 handler_send_data.removeMessages(headerCont);
                 EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa1000000000000000000000")));
-                // Until the device answers, all three charts show ArrayData.getArrayData(-1).
+                // Until the device answers, all three charts show ArrayData.getArrayData(-1), and
+                // lists_1 holds it, so the zero chart is edited like any other.
                 List<List<IncomeBean>> listss = ArrayData.getArrayData(-1);
+                lists_1 = listss;
                 showLineChart(listss, 1);
                 showLineChart(listss, 2);
                 showLineChart(listss, 3);

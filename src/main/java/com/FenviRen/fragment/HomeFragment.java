@@ -1344,12 +1344,16 @@ public class HomeFragment extends MyBaseFragment {
 
 	/**
 	 * Driven by searchDevice. Each message posts one discovery broadcast, and only the last one
-	 * (arg1 4) closes the loading dialog and warns when no automatic device was found.
+	 * (arg1 4) closes the loading dialog and warns when no automatic device was found. Rounds
+	 * that arrive after Home has gone do nothing.
 	 */
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (!isAdded()) {
+				return;
+			}
 			EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("effa00020304050607080000")));
 			if (Integer.valueOf(msg.arg1) != null && msg.arg1 > 3) {
 				if (PublicStaticData.current_ip_adapter_auto.size() < 1) {
