@@ -126,6 +126,10 @@ public class MainActivity extends MyBaseActivity {
 
     private LampPopupWindow lampPopupWindow;
 
+    /** The receiving server and its pool, stopped in onDestroy. */
+    private ExecutorService exec;
+    private UDPServer server;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,6 +159,11 @@ public class MainActivity extends MyBaseActivity {
         if (lock!=null){
             //释放广播
             lock.release();
+        }
+        // Ends the receiving thread and frees its port, so the next activity can bind it.
+        if (server != null) {
+            server.setLife(false);
+            exec.shutdown();
         }
     }
 
@@ -193,9 +202,9 @@ public class MainActivity extends MyBaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.main_fl_content,fragments[index]).show(fragments[index]).commit();
         // The receiving server runs on a pool thread so socket reads stay off the main thread.
-        ExecutorService exec = Executors.newCachedThreadPool();
+        exec = Executors.newCachedThreadPool();
         //创建一个服务器，等待接收客户端连接
-        UDPServer server = new UDPServer(PublicStaticData.PORT8080);
+        server = new UDPServer(PublicStaticData.PORT8080);
         exec.execute(server);//在这里启动了接受线程，等待客户端连接
         /**
          * 添加popupWindow

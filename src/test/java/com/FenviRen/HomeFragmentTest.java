@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.FenviRen.base.MyApplacation;
+import com.FenviRen.utils.PublicStaticData;
 import com.FenviRen.utils.SPUtils;
 
 import org.junit.After;
@@ -189,6 +190,7 @@ public class HomeFragmentTest extends AppTestBase {
         ListView manual = openPicker(R.id.tv_manual_selection);
         tap(manual, 1);
         tap(manual, 2); // two are chosen now: a tap toggles
+        assertEquals(3, PublicStaticData.current_ip_adapter.size()); // stored at the tap, as an untick is
         ok(manual);
         click(R.id.ll_pattern_1);
         await("manual mode at all three", 5000, () -> count(lamp.received, "FA0700000000000000000000") == 1

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
@@ -185,6 +186,22 @@ public class UdpPathTest extends AppTestBase {
         run(50);
         assertEquals("消息收发记录：\n", logTv.getText().toString());
         assertEquals("", openLog());
+    }
+
+    @Test
+    public void closingTheAppFreesItsPort() throws Exception {
+        startApp();
+        awaitSearchesDone();
+        controller.pause().stop().destroy();
+        controller = null;
+        int appPort = Integer.parseInt(SPUtils.getPreference(MyApplacation.getContext(), SPUtils.BINDPORT));
+        await("the app's port freed", 5000, () -> {
+            try (DatagramSocket s = new DatagramSocket(appPort)) {
+                return true;
+            } catch (SocketException e) {
+                return false;
+            }
+        });
     }
 
     /** Clicks the title and returns the log handed to LogActivity. */

@@ -1237,8 +1237,11 @@ public class ChartFragment extends MyBaseFragment {
                 // isJieShouWanBi stays false until all 24 hours arrive again.
                 lists.clear();
                 initBiaoJiList();
+                // Checks and timeouts left from an earlier Load or Send are dropped, so only
+                // this request's chain counts and closes the dialog.
                 headerCont = 0;
-                handler_send_data.removeMessages(headerCont);
+                handler_send_data.removeCallbacksAndMessages(null);
+                handler_send.removeCallbacksAndMessages(null);
                 EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa1000000000000000000000")));
                 // Until the device answers, all three charts show ArrayData.getArrayData(-1), and
                 // lists_1 holds it, so the zero chart is edited like any other.

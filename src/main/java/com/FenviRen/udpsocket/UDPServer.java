@@ -29,7 +29,10 @@ public class UDPServer implements Runnable {
 
     private int port;
 
-    private boolean life = true;
+    private volatile boolean life = true;
+
+    /** Kept so that setLife(false) can close it and end a receive that is waiting. */
+    private volatile DatagramSocket dSocket;
 
     public UDPServer() {
     }
@@ -44,6 +47,9 @@ public class UDPServer implements Runnable {
 
     public void setLife(boolean life) {
         this.life = life;
+        if (!life && dSocket != null) {
+            dSocket.close();
+        }
     }
 
     @Override
@@ -54,7 +60,6 @@ public class UDPServer implements Runnable {
         if (!TextUtils.isEmpty(p)) {
             port = Integer.valueOf(p);
         }
-        DatagramSocket dSocket = null;
         // One packet and its 1024-byte buffer are reused for every receive; longer datagrams are
         // truncated.
         DatagramPacket dPacket = new DatagramPacket(msg, msg.length);
@@ -72,8 +77,8 @@ public class UDPServer implements Runnable {
                 dSocket.bind(new InetSocketAddress(port));
                 Log.d("massage_content_port", "" + port);
             }
-            // life is checked only between receives, and receive blocks, so setLife(false) takes
-            // effect after the next packet arrives.
+            // setLife(false) closes the socket, so a receive that is waiting ends at once and the
+            // loop stops.
             while (life) {
                 try {
                     dSocket.receive(dPacket);
@@ -124,6 +129,11 @@ public class UDPServer implements Runnable {
         } catch (SocketException e) {
             // Failing to create or bind the socket ends the thread.
             e.printStackTrace();
+        } finally {
+            // The port is freed however the thread ends.
+            if (dSocket != null) {
+                dSocket.close();
+            }
         }
 
     }

@@ -136,7 +136,9 @@ public class SelectManualPopupWindow {
                     // With two or more stored entries, a tap toggles the row.
                     list.get(position).setSelect(!list.get(position).isSelect);
                     if (list.get(position).isSelect()) {
-                        ListUtils.listContains(PublicStaticData.current_ip_adapter, list.get(position));
+                        if (!ListUtils.listContains(PublicStaticData.current_ip_adapter, list.get(position))) {
+                            PublicStaticData.current_ip_adapter.add(list.get(position));
+                        }
                     } else {
                         // On deselect, the remaining entries are written back into the same static
                         // list object rather than replacing it.
