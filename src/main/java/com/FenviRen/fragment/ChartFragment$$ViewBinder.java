@@ -22,7 +22,6 @@ public class ChartFragment$$ViewBinder<T extends ChartFragment> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // 2131165503 in @OnClick is R.id.tv_time, pinned in public.xml.
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
     target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +48,6 @@ public class ChartFragment$$ViewBinder<T extends ChartFragment> implements Butte
     target.sb8 = finder.castView(view, R.id.sb_8, "field 'sb8'");
     view = finder.findRequiredView(source, R.id.lc_chart, "field 'lvChart'");
     target.lvChart = finder.castView(view, R.id.lc_chart, "field 'lvChart'");
-    // 2131165330 in @OnClick is R.id.iv_synchronized_brightness, pinned in public.xml.
     view = finder.findRequiredView(source, R.id.iv_synchronized_brightness, "field 'ivSynchronizedBrightness' and method 'onViewClicked'");
     target.ivSynchronizedBrightness = finder.castView(view, R.id.iv_synchronized_brightness, "field 'ivSynchronizedBrightness'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +72,6 @@ public class ChartFragment$$ViewBinder<T extends ChartFragment> implements Butte
     target.tvColor7 = finder.castView(view, R.id.tv_color_7, "field 'tvColor7'");
     view = finder.findRequiredView(source, R.id.tv_color_8, "field 'tvColor8'");
     target.tvColor8 = finder.castView(view, R.id.tv_color_8, "field 'tvColor8'");
-    // 2131165487 in @OnClick is R.id.tv_muster, pinned in public.xml.
     view = finder.findRequiredView(source, R.id.tv_muster, "field 'tvMuster' and method 'onViewClicked'");
     target.tvMuster = finder.castView(view, R.id.tv_muster, "field 'tvMuster'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,8 +82,8 @@ public class ChartFragment$$ViewBinder<T extends ChartFragment> implements Butte
     });
     view = finder.findRequiredView(source, R.id.tv_connection, "field 'tvIp'");
     target.tvIp = finder.castView(view, R.id.tv_connection, "field 'tvIp'");
-    // 2131165509 in @OnClick is R.id.view, pinned in public.xml. onViewClicked has no case for the
-    // three masks: a shown mask takes the touches meant for the bars under it.
+    // onViewClicked has no case for the three masks: a shown mask takes the touches meant for the
+    // bars under it.
     view = finder.findRequiredView(source, R.id.view, "field 'mask' and method 'onViewClicked'");
     target.mask = finder.castView(view, R.id.view, "field 'mask'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -115,7 +112,6 @@ public class ChartFragment$$ViewBinder<T extends ChartFragment> implements Butte
     target.arlLamp4 = finder.castView(view, R.id.arl_lamp_4, "field 'arlLamp4'");
     view = finder.findRequiredView(source, R.id.arl_lamp_6, "field 'arlLamp6'");
     target.arlLamp6 = finder.castView(view, R.id.arl_lamp_6, "field 'arlLamp6'");
-    // 2131165511 in @OnClick is R.id.view_6, pinned in public.xml.
     view = finder.findRequiredView(source, R.id.view_6, "field 'mask6' and method 'onViewClicked'");
     target.mask6 = finder.castView(view, R.id.view_6, "field 'mask6'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -160,7 +156,6 @@ public class ChartFragment$$ViewBinder<T extends ChartFragment> implements Butte
     target.tvColor56 = finder.castView(view, R.id.tv_color_5_6, "field 'tvColor56'");
     view = finder.findRequiredView(source, R.id.tv_color_6_6, "field 'tvColor66'");
     target.tvColor66 = finder.castView(view, R.id.tv_color_6_6, "field 'tvColor66'");
-    // 2131165510 in @OnClick is R.id.view_4, pinned in public.xml.
     view = finder.findRequiredView(source, R.id.view_4, "field 'mask4' and method 'onViewClicked'");
     target.mask4 = finder.castView(view, R.id.view_4, "field 'mask4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -169,7 +164,6 @@ public class ChartFragment$$ViewBinder<T extends ChartFragment> implements Butte
         target.onViewClicked(p0);
       }
     });
-    // 2131165496 in @OnClick is R.id.tv_synchronized_brightness, pinned in public.xml.
     view = finder.findRequiredView(source, R.id.tv_synchronized_brightness, "field 'tvSynchronizedBrightness' and method 'onViewClicked'");
     target.tvSynchronizedBrightness = finder.castView(view, R.id.tv_synchronized_brightness, "field 'tvSynchronizedBrightness'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -178,290 +172,288 @@ public class ChartFragment$$ViewBinder<T extends ChartFragment> implements Butte
         target.onViewClicked(p0);
       }
     });
-    // The ids below are written as numbers in @OnClick; public.xml pins each number to its id name
-    // (2131165310 is R.id.iv_minus_1, and so on).
-    view = finder.findRequiredView(source, 2131165310, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_1, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165291, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_1, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165313, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_2, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165294, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_2, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165316, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_3, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165297, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_3, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165319, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165300, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165322, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_5, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165303, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_5, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165324, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165305, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165326, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_7, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165307, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_7, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165327, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_8, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165308, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_8, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165312, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_1_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165315, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_2_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165318, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_3_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165321, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_4_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165323, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_5_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165325, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_6_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165293, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_1_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165296, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_2_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165299, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_3_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165302, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_4_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165304, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_5_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165306, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_6_6, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165311, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_1_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165314, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_2_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165317, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_3_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165320, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_minus_4_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165292, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_1_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165295, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_2_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165298, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_3_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165301, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add_4_4, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // 2131165485 is R.id.tv_lux, for which onViewClicked has no case.
-    view = finder.findRequiredView(source, 2131165485, "method 'onViewClicked'");
+    // onViewClicked has no case for R.id.tv_lux.
+    view = finder.findRequiredView(source, R.id.tv_lux, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165492, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_send, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165328, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_reduce, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165290, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_add, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131165481, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_load, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

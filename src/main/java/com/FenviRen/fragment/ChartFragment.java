@@ -1081,12 +1081,12 @@ public class ChartFragment extends MyBaseFragment {
         sb44.setProgress((int) listss.get(3).get(currentTime).getValue());
     }
 
-    @OnClick({2131165310, 2131165291, 2131165313, 2131165294, 2131165316, 2131165297, 2131165319, 2131165300,
-            2131165322, 2131165303, 2131165324, 2131165305, 2131165326, 2131165307, 2131165327, 2131165308, 2131165312,
-            2131165315, 2131165318, 2131165321, 2131165323, 2131165325, 2131165293, 2131165296, 2131165299, 2131165302,
-            2131165304, 2131165306, 2131165311, 2131165314, 2131165317, 2131165320, 2131165292, 2131165295, 2131165298,
-            2131165301, 2131165487, 2131165503, 2131165485, 2131165492, 2131165328, 2131165290, 2131165509, 2131165511,
-            2131165510, 2131165330, 2131165496, 2131165481})
+    @OnClick({R.id.iv_minus_1, R.id.iv_add_1, R.id.iv_minus_2, R.id.iv_add_2, R.id.iv_minus_3, R.id.iv_add_3, R.id.iv_minus_4, R.id.iv_add_4,
+            R.id.iv_minus_5, R.id.iv_add_5, R.id.iv_minus_6, R.id.iv_add_6, R.id.iv_minus_7, R.id.iv_add_7, R.id.iv_minus_8, R.id.iv_add_8, R.id.iv_minus_1_6,
+            R.id.iv_minus_2_6, R.id.iv_minus_3_6, R.id.iv_minus_4_6, R.id.iv_minus_5_6, R.id.iv_minus_6_6, R.id.iv_add_1_6, R.id.iv_add_2_6, R.id.iv_add_3_6, R.id.iv_add_4_6,
+            R.id.iv_add_5_6, R.id.iv_add_6_6, R.id.iv_minus_1_4, R.id.iv_minus_2_4, R.id.iv_minus_3_4, R.id.iv_minus_4_4, R.id.iv_add_1_4, R.id.iv_add_2_4, R.id.iv_add_3_4,
+            R.id.iv_add_4_4, R.id.tv_muster, R.id.tv_time, R.id.tv_lux, R.id.tv_send, R.id.iv_reduce, R.id.iv_add, R.id.view, R.id.view_6,
+            R.id.view_4, R.id.iv_synchronized_brightness, R.id.tv_synchronized_brightness, R.id.tv_load})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_reduce:

@@ -408,8 +408,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
         target.onViewClicked(p0);
       }
     });
-    // 2131165486 is R.id.tv_mode, pinned in public.xml; onViewClicked has no case for it.
-    view = finder.findRequiredView(source, 2131165486, "method 'onViewClicked'");
+    // onViewClicked has no case for R.id.tv_mode.
+    view = finder.findRequiredView(source, R.id.tv_mode, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -624,7 +624,7 @@ public class HomeFragment extends MyBaseFragment {
 			R.id.iv_minus_4_4, R.id.iv_minus_4_6, R.id.iv_minus_5, R.id.iv_minus_5_6, R.id.iv_minus_6, R.id.iv_minus_6_6, R.id.iv_minus_7, R.id.iv_minus_8,
 
 			R.id.ll_pattern_1, R.id.ll_pattern_2, R.id.ll_pattern_3, R.id.iv_search,
-			R.id.tv_manual_selection, R.id.tv_set_selection, 2131165486})
+			R.id.tv_manual_selection, R.id.tv_set_selection, R.id.tv_mode})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.iv_add_1:
