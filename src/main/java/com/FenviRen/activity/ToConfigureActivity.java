@@ -40,9 +40,9 @@ public class ToConfigureActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setBaseContentView(R.layout.activity_to_configure);
         setBaseTitle(R.string.configure_title);
-        tvWifiSsid = (TextView) findViewById(R.id.tv_wifi_ssid);
-        etWifiPassword = (EditText) findViewById(R.id.et_wifi_password);
-        tvResult = (TextView) findViewById(R.id.tv_result);
+        tvWifiSsid = findViewById(R.id.tv_wifi_ssid);
+        etWifiPassword = findViewById(R.id.et_wifi_password);
+        tvResult = findViewById(R.id.tv_result);
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,7 +37,7 @@ public class MyBaseActivity extends AppCompatActivity {
      */
     protected void setBaseContentView(int layoutResID) {
         setContentView(R.layout.activity_base);
-        FrameLayout content = (FrameLayout) findViewById(R.id.base_fl_content);
+        FrameLayout content = findViewById(R.id.base_fl_content);
         LayoutInflater.from(this).inflate(layoutResID, content, true);
     }
 

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.FenviRen.MainActivity;
 import com.FenviRen.R;
 import com.FenviRen.base.MyBaseFragment;
-import com.FenviRen.base.SetListBean;
 import com.FenviRen.chart.IncomeBean;
 import com.FenviRen.udpsocket.UDPServer;
 import com.FenviRen.utils.ArrayData;
@@ -1409,9 +1408,9 @@ public class ChartFragment extends MyBaseFragment {
             // The first entry with isSelect set becomes equipmentScheme, and its title becomes the
             // label. With none selected, both keep their old values.
             for (int i = 0; i < simulatePopupWindow.getData().size(); i++) {
-                if (((SetListBean) simulatePopupWindow.getData().get(i)).isSelect) {
+                if (simulatePopupWindow.getData().get(i).isSelect) {
                     equipmentScheme = i;
-                    tvMuster.setText(((SetListBean) simulatePopupWindow.getData().get(i)).getTitle());
+                    tvMuster.setText(simulatePopupWindow.getData().get(i).getTitle());
                     break;
                 }
             }

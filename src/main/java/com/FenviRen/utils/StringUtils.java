@@ -60,9 +60,7 @@ public class StringUtils {
      */
     public static int HexStringToInt(String HexString) {
         // "ff" gives 255. Empty or non-hex text throws NumberFormatException.
-        int inJTFingerLockAddress = Integer.valueOf(HexString,
-                16);
-        return inJTFingerLockAddress;
+        return Integer.valueOf(HexString, 16);
     }
 
 

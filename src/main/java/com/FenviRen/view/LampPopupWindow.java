@@ -53,10 +53,10 @@ public class LampPopupWindow {
 
         final View popupView = inflater.inflate(R.layout.pop_layout_lamp, null);
 
-        TextView tv_title = (TextView) popupView.findViewById(R.id.tv_title);
+        TextView tv_title = popupView.findViewById(R.id.tv_title);
         tv_title.setText(title);
 
-        final EditText tv = (EditText) popupView.findViewById(R.id.et_text);
+        final EditText tv = popupView.findViewById(R.id.et_text);
         // Type "4" accepts up to three characters, and every other type accepts two.
         if ("4".equals(type)) {
             InputFilter[] filters = {new InputFilter.LengthFilter(3)};

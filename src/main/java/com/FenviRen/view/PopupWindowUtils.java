@@ -79,7 +79,7 @@ public class PopupWindowUtils {
         final View popupView = inflater.inflate(R.layout.pop_layout_home_set, null);
 
 
-        ListView lv = (ListView) popupView.findViewById(R.id.lv_item_pop_home);
+        ListView lv = popupView.findViewById(R.id.lv_item_pop_home);
         commonAdapter = new CommonAdapter<SetListBean>(context, list, R.layout.item_pop_home_set) {
             @Override
             public void convert(CommonViewHolder h, SetListBean item, int position) {
@@ -220,7 +220,7 @@ public class PopupWindowUtils {
     public List<SetListBean> setPopData() {
         // A stored language choice wins over the device locale. An unrecognised stored value falls
         // back to simplified Chinese.
-        String language = (String) SPUtils.getPreference(MyApplacation.getContext(), SPUtils.LANGUAGE);
+        String language = SPUtils.getPreference(MyApplacation.getContext(), SPUtils.LANGUAGE);
         boolean languages_zh = false;
         boolean languages_zh_rTW = false;
         boolean languages_en = false;
@@ -260,7 +260,7 @@ public class PopupWindowUtils {
             }
         }
 
-        String road = (String) SPUtils.getPreference(MyApplacation.getContext(), SPUtils.ROAD);
+        String road = SPUtils.getPreference(MyApplacation.getContext(), SPUtils.ROAD);
         boolean road_8 = false;
         boolean road_6 = false;
         boolean road_4 = false;

@@ -86,10 +86,10 @@ public class ProductModelPopupWindow {
 
         final View popupView = inflater.inflate(R.layout.pop_layout_select_product, null);
 
-        wv = (WheelView) popupView.findViewById(R.id.wheel_view_wv);
-        TextView tvCancel = (TextView) popupView.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) popupView.findViewById(R.id.tv_ok);
-        TextView tvAutoLiane = (TextView) popupView.findViewById(R.id.tvAutoLiane);
+        wv = popupView.findViewById(R.id.wheel_view_wv);
+        TextView tvCancel = popupView.findViewById(R.id.tv_cancel);
+        TextView tvOk = popupView.findViewById(R.id.tv_ok);
+        TextView tvAutoLiane = popupView.findViewById(R.id.tvAutoLiane);
 
         tvAutoLiane.setText(title);
         tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -57,11 +57,11 @@ public class SelectAutoPopupWindow {
     public void showPopupWindowUtils(final Context context, View parent) {
         this.context = context;
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_layout_home_select, null);
-        ListView lv = (ListView) view.findViewById(R.id.lv_item_pop_home);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tvNoDevice = (TextView) view.findViewById(R.id.tv_no_device); // 设备列表为空的显示空试图
-        TextView tvAutoLiane = (TextView) view.findViewById(R.id.tvAutoLiane);
+        ListView lv = view.findViewById(R.id.lv_item_pop_home);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView tvNoDevice = view.findViewById(R.id.tv_no_device); // 设备列表为空的显示空试图
+        TextView tvAutoLiane = view.findViewById(R.id.tvAutoLiane);
         tvAutoLiane.setText(context.getString(R.string.automatic_device_connection));
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,7 +82,7 @@ public class SimulatePopupWindow {
     public void showPopupWindowUtils(final Context context, View parent) {
         this.context = context;
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_layout_home_set, null);
-        ListViewAdaptWidth lv = (ListViewAdaptWidth) view.findViewById(R.id.lv_item_pop_home);
+        ListViewAdaptWidth lv = view.findViewById(R.id.lv_item_pop_home);
 
         commonAdapter = new CommonAdapter<SetListBean>(context, list, R.layout.item_pop_home_set) {
             @Override

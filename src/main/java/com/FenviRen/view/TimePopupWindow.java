@@ -46,7 +46,7 @@ public class TimePopupWindow {
 
     public void showPopupWindowUtils(final Context context, View parent) {
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_layout_time, null);
-        ListView lv = (ListView) view.findViewById(R.id.lv_item_pop_time);
+        ListView lv = view.findViewById(R.id.lv_item_pop_time);
         lv.setAdapter(new CommonAdapter<String>(context, list, R.layout.item_pop_time) {
             @Override
             public void convert(CommonViewHolder h, String item, int position) {
