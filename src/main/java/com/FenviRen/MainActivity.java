@@ -64,8 +64,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the three tab fragments, runs the UDP receiving server and the outgoing send path, and
- * keeps a text log of sent and received packets in sb. Outgoing commands arrive as "send_messages"
- * events and are sent from onMessageContent.
+ * keeps a text log of sent and received packets in logBuffer. Outgoing commands arrive as
+ * "send_messages" events and are sent from onMessageContent.
  */
 public class MainActivity extends MyBaseActivity {
     @Bind(R.id.main_iv_1)
@@ -120,7 +120,7 @@ public class MainActivity extends MyBaseActivity {
      */
     private WifiManager.MulticastLock lock;
 
-    private ProductModelPopupWindow spokenPortPopupWindow;
+    private ProductModelPopupWindow portPopupWindow;
 
     private PopupWindowUtils popupWindowUtils;
 
@@ -212,7 +212,7 @@ public class MainActivity extends MyBaseActivity {
         popupWindowUtils = new PopupWindowUtils();
         popupWindowUtils.initData(this);
         // Positions map to menu items. The listener uses lampPopupWindow and
-        // spokenPortPopupWindow, which are created further down this method, so it relies on no
+        // portPopupWindow, which are created further down this method, so it relies on no
         // click arriving before initData returns.
         popupWindowUtils.setOnClickItemTypeListener(new PopupWindowUtils.OnClickItemTypeListener() {
             @Override
@@ -273,10 +273,10 @@ public class MainActivity extends MyBaseActivity {
                     case 10:
                         //服务器端口号
                         // 如果弹出窗口已显示
-                        if (spokenPortPopupWindow.getPopupIsShow()) {
-                            spokenPortPopupWindow.setDestroyPopup();
+                        if (portPopupWindow.getPopupIsShow()) {
+                            portPopupWindow.setDestroyPopup();
                         } else {
-                            spokenPortPopupWindow.showPopupWindowUtils(MainActivity.this, getWindow().getDecorView());
+                            portPopupWindow.showPopupWindowUtils(MainActivity.this, getWindow().getDecorView());
                         }
                         break;
                     default:
@@ -288,12 +288,12 @@ public class MainActivity extends MyBaseActivity {
         /**
          * 端口号设置弹框
          */
-        spokenPortPopupWindow = new ProductModelPopupWindow(MyApplacation.getContext());
-        spokenPortPopupWindow.initData(4);
+        portPopupWindow = new ProductModelPopupWindow(MyApplacation.getContext());
+        portPopupWindow.initData(4);
         // Preselects the saved port, or "" when none was saved.
-        spokenPortPopupWindow.applicationPort = getOfflineData(1);
+        portPopupWindow.applicationPort = getOfflineData(1);
         // 动态弹出窗口确定点击事件
-        spokenPortPopupWindow.setOnClickItemTypeListener(new ProductModelPopupWindow.OnClickItemTypeListener() {
+        portPopupWindow.setOnClickItemTypeListener(new ProductModelPopupWindow.OnClickItemTypeListener() {
             @Override
             public void onClickOk(int selectedIndex, String applicationPort) {
                 String port;
@@ -313,7 +313,7 @@ public class MainActivity extends MyBaseActivity {
                 ToastUtils.getInstance();
                 ToastUtils.showMessage(getString(R.string.modify_port));
                 SPUtils.savePreference(MyApplacation.getContext(), SPUtils.BINDPORT, port);
-                spokenPortPopupWindow.applicationPort = port;
+                portPopupWindow.applicationPort = port;
             }
 
             @Override
@@ -395,7 +395,7 @@ public class MainActivity extends MyBaseActivity {
     protected void onRestart() {
         super.onRestart();
         // Runs each time the activity comes back from being stopped.
-        homeFragment.isUnconnected();
+        homeFragment.searchIfUnconnected();
     }
 
     /**
@@ -548,7 +548,7 @@ public class MainActivity extends MyBaseActivity {
                 }
                 break;
             case R.id.title_tv_title:
-                startActivity(new Intent(this, LogActivity.class).putExtra("log", sb.toString()));
+                startActivity(new Intent(this, LogActivity.class).putExtra("log", logBuffer.toString()));
                 break;
             default:
                 break;
@@ -652,8 +652,8 @@ public class MainActivity extends MyBaseActivity {
      * Log of received and sent lines. It is appended in onEventReceived and sendLog and reset by
      * onSelectClearLog.
      */
-    private StringBuffer sb = new StringBuffer();
-    public List<DatagramPacketEntity> datagramPacketEntityListView = new ArrayList<>();
+    private StringBuffer logBuffer = new StringBuffer();
+    public List<DatagramPacketEntity> datagramPacketEntityList = new ArrayList<>();
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceived(MessageEvent.onDatagramPacket event) {
@@ -662,7 +662,7 @@ public class MainActivity extends MyBaseActivity {
             String massageLog = DateUtil.getDate() + ":" + "  IP=>" + event.getDatagramPacket().getAddress() + " 端口=>" + event.getDatagramPacket().getPort() + "\n" + "      " + " 接收 =====>" + UDPServer.bytesToHexString(event.getDatagramPacket().getData(), event.getDatagramPacket().getLength());
             // Lines containing "EF01" or "EF14" anywhere are left out of the log.
             if (!massageLog.contains("EF01") && !massageLog.contains("EF14")) {
-                sb.append(massageLog + "\n\n");
+                logBuffer.append(massageLog + "\n\n");
                 switch (event.getCode()) {
                     case "send_messages":
                         break;
@@ -676,7 +676,7 @@ public class MainActivity extends MyBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceived(MessageEvent.onSelectClearLog event) {
         // The buffer is replaced rather than cleared, and the next append goes to the new one.
-        sb = new StringBuffer();
+        logBuffer = new StringBuffer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -777,14 +777,14 @@ public class MainActivity extends MyBaseActivity {
         }
     }
 
-    int i = 0;
+    int sentCount = 0;
 
     public void sendLog(String massage, String ip, int port) {
         String massageLog = DateUtil.getDate() + ":  " + "IP" + " => " + ip + " 端口 => " + port + "\n"
                 + "       " + "发送" + " => " + massage;
-        i++;
-        // Each sent line goes to logcat and to sb.
+        sentCount++;
+        // Each sent line goes to logcat and to logBuffer.
         Log.d("MassageLog 发送消息：", massageLog);
-        sb.append(massageLog + "\n\n");
+        logBuffer.append(massageLog + "\n\n");
     }
 }

@@ -105,7 +105,7 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     private int found() {
-        return activity.datagramPacketEntityListView.size();
+        return activity.datagramPacketEntityList.size();
     }
 
     private ListView openPicker(int label) {

@@ -48,13 +48,13 @@ public class UdpPathTest extends AppTestBase {
     public void searchAtStartShowsDialogAndSelectsFirstDevice_iv_searchRepeatsIt() throws Exception {
         startApp();
         assertTrue(ShadowDialog.getShownDialogs().get(0) instanceof LoadingDialog);
-        await("the lamp in the list", 8000, () -> activity.datagramPacketEntityListView.size() == 1);
+        await("the lamp in the list", 8000, () -> activity.datagramPacketEntityList.size() == 1);
         assertEquals("127.0.0.1", text(R.id.tv_set_selection));
         assertEquals("No.1", text(R.id.tv_manual_selection));
         assertEquals("/127.0.0.1", PublicStaticData.current_ip_adapter_auto.get(0).getAddress());
         assertEquals(PublicStaticData.PORT, PublicStaticData.current_ip_adapter.get(0).getPort());
         awaitSearchEnd(5);
-        assertEquals(1, activity.datagramPacketEntityListView.size()); // five answers, one device
+        assertEquals(1, activity.datagramPacketEntityList.size()); // five answers, one device
         assertFalse(activity.getString(R.string.no_device).equals(ShadowToast.getTextOfLatestToast()));
 
         activity.findViewById(R.id.iv_search).performClick();
@@ -107,13 +107,13 @@ public class UdpPathTest extends AppTestBase {
         // A new search; another device answers before the lamp hears the first frame, a second later.
         activity.findViewById(R.id.iv_search).performClick();
         sendToApp(device, "EFFA0102030405060708090A");
-        await("the device listed", 5000, () -> activity.datagramPacketEntityListView.size() == 1);
+        await("the device listed", 5000, () -> activity.datagramPacketEntityList.size() == 1);
         assertEquals("127.0.0.2", text(R.id.tv_set_selection));
-        await("the lamp listed too", 8000, () -> activity.datagramPacketEntityListView.size() == 2);
-        assertEquals("No.2", activity.datagramPacketEntityListView.get(1).getNumber());
+        await("the lamp listed too", 8000, () -> activity.datagramPacketEntityList.size() == 2);
+        assertEquals("No.2", activity.datagramPacketEntityList.get(1).getNumber());
         assertEquals("127.0.0.2", text(R.id.tv_set_selection));
 
-        PublicStaticData.current_ip_adapter.add(activity.datagramPacketEntityListView.get(1)); // as the manual picker would
+        PublicStaticData.current_ip_adapter.add(activity.datagramPacketEntityList.get(1)); // as the manual picker would
         click(R.id.ll_pattern_1); // manual mode: to each manual device
         assertEquals("FA0700000000000000000000", receive(device));
         await("fa07 at the lamp", 5000, () -> lamp.received.contains("FA0700000000000000000000"));
@@ -150,7 +150,7 @@ public class UdpPathTest extends AppTestBase {
         DatagramSocket other = socket("127.0.0.2", 0);
         sendToApp(other, "EF0123599900000100000000");
         sendToApp(other, "EFFA0102030405060708090A");
-        await("the other device listed", 5000, () -> activity.datagramPacketEntityListView.size() == 2);
+        await("the other device listed", 5000, () -> activity.datagramPacketEntityList.size() == 2);
         assertEquals("37", text(R.id.tv_equipment_temperature));
         assertTrue(auto.isChecked());
     }

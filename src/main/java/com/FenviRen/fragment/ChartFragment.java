@@ -129,7 +129,7 @@ public class ChartFragment extends MyBaseFragment {
 
     /**
      * The last progress of each bar, written only by its onProgressChanged. The +/- buttons and
-     * getProgressList read these instead of the SeekBar.
+     * saveProgressList read these instead of the SeekBar.
      */
     private int seekBarNum1 = 0;
     private int seekBarNum2 = 0;
@@ -246,11 +246,11 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * Hour (0..23) → 8 channel values received from EF08 packets.
      */
-    private Map<Integer, List<IncomeBean>> lists = new TreeMap<>();
+    private Map<Integer, List<IncomeBean>> hourValues = new TreeMap<>();
     /**
      * Channel → 24 hourly values; the model behind the bars.
      */
-    private List<List<IncomeBean>> lists_1 = new ArrayList<>();
+    private List<List<IncomeBean>> channelCurves = new ArrayList<>();
     /**
      * One flag per hour: -1 until that hour's EF08 packet arrives, then 0.
      */
@@ -258,7 +258,7 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * How many times the load request has been resent; capped at 4.
      */
-    private int headerCont = 0;
+    private int loadRetryCount = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -276,9 +276,9 @@ public class ChartFragment extends MyBaseFragment {
         lvChart6.invalidate();
         lvChart4.setData(new LineData());
         lvChart4.invalidate();
-        initOnClioick();
-        initOnClioick6();
-        initOnClioick4();
+        initSeekBarListeners();
+        initSeekBarListeners6();
+        initSeekBarListeners4();
         // initChart overwrites xAxis, leftYAxis, rightYaxis and legend on each call, so after
         // these three calls they belong to lvChart4.
         initChart(lvChart);
@@ -286,13 +286,13 @@ public class ChartFragment extends MyBaseFragment {
         initChart(lvChart4);
         // Received hours are cleared and all 24 are marked missing before any EF08 packet can be
         // handled.
-        lists.clear();
+        hourValues.clear();
         initBiaoJiList();
         loadingDialog = new LoadingDialog(getActivity(), R.style.DialogTheme, R.layout.loading_dialog);
         // setWays needs initView to have run first, because it does nothing while
         // simulatePopupWindow is null.
         setWays(((MainActivity) getActivity()).road, ((MainActivity) getActivity()).currentTabIndex);
-        getRoad();
+        requestStatus();
         ((MainActivity) getActivity()).setRoad(2);
         return view;
     }
@@ -302,7 +302,7 @@ public class ChartFragment extends MyBaseFragment {
      * Posts the query frame from a worker thread, and only when at least one device is selected.
      * The preset branches call it when ArrayData has nothing for the road.
      */
-    private void getRoad() {
+    private void requestStatus() {
         if (PublicStaticData.current_ip_adapter_auto.size() > 0) {
             new Thread(new Runnable() {
                 @Override
@@ -354,7 +354,8 @@ public class ChartFragment extends MyBaseFragment {
             @Override
             public void onClickText(String s, int i) {
                 // Index 0 is the editable custom scheme. Any other index is a preset, shown under
-                // the road's mask. The old lists_1 is kept in currentScheme before it is replaced.
+                // the road's mask. The old channelCurves is kept in currentScheme before it is
+                // replaced.
                 equipmentScheme = i;
                 tvMuster.setText(s);
                 if (i == 0) {
@@ -364,46 +365,46 @@ public class ChartFragment extends MyBaseFragment {
                     mask4.setVisibility(View.GONE);
                     switch (((MainActivity) getActivity()).road) {
                         case 1:
-                            currentScheme = lists_1;
+                            currentScheme = channelCurves;
                             // With more than one selected device, the custom scheme is reloaded
                             // from ArrayData, and an empty result asks the device instead. With
-                            // one or no device, the current lists_1 is redrawn as it is.
+                            // one or no device, the current channelCurves is redrawn as it is.
                             if (PublicStaticData.current_ip_adapter_auto.size() > 1) {
-                                lists_1 = ArrayData.getArrayData1(i);
-                                if (lists_1.size() < 1) {
-                                    getRoad();
+                                channelCurves = ArrayData.getArrayData1(i);
+                                if (channelCurves.size() < 1) {
+                                    requestStatus();
                                 } else {
-                                    showLineChart(lists_1, 1);
+                                    showLineChart(channelCurves, 1);
                                 }
                             } else {
-                                showLineChart(lists_1, 1);
+                                showLineChart(channelCurves, 1);
                             }
                             break;
                         case 2:
-                            currentScheme = lists_1;
+                            currentScheme = channelCurves;
                             if (PublicStaticData.current_ip_adapter_auto.size() > 1) {
-                                lists_1 = ArrayData.getArrayData2(i);
-                                if (lists_1.size() < 1) {
-                                    getRoad();
+                                channelCurves = ArrayData.getArrayData2(i);
+                                if (channelCurves.size() < 1) {
+                                    requestStatus();
                                 } else {
-                                    showLineChart(lists_1, 2);
+                                    showLineChart(channelCurves, 2);
                                 }
                             } else {
-                                showLineChart(lists_1, 2);
+                                showLineChart(channelCurves, 2);
                             }
 
                             break;
                         case 3:
-                            currentScheme = lists_1;
+                            currentScheme = channelCurves;
                             if (PublicStaticData.current_ip_adapter_auto.size() > 1) {
-                                lists_1 = ArrayData.getArrayData3(i);
-                                if (lists_1.size() < 1) {
-                                    getRoad();
+                                channelCurves = ArrayData.getArrayData3(i);
+                                if (channelCurves.size() < 1) {
+                                    requestStatus();
                                 } else {
-                                    showLineChart(lists_1, 3);
+                                    showLineChart(channelCurves, 3);
                                 }
                             } else {
-                                showLineChart(lists_1, 3);
+                                showLineChart(channelCurves, 3);
                             }
 
                             break;
@@ -411,33 +412,33 @@ public class ChartFragment extends MyBaseFragment {
                 } else {
                     isEditable = false;
                     setMask();
-                    currentScheme = lists_1;
+                    currentScheme = channelCurves;
                     switch (((MainActivity) getActivity()).road) {
                         case 1:
-                            currentScheme = lists_1;
-                            lists_1 = ArrayData.getArrayData1(i);
-                            if (lists_1.size() < 1) {
-                                getRoad();
+                            currentScheme = channelCurves;
+                            channelCurves = ArrayData.getArrayData1(i);
+                            if (channelCurves.size() < 1) {
+                                requestStatus();
                             } else {
-                                showLineChart(lists_1, 1);
+                                showLineChart(channelCurves, 1);
                             }
                             break;
                         case 2:
-                            currentScheme = lists_1;
-                            lists_1 = ArrayData.getArrayData2(i);
-                            if (lists_1.size() < 1) {
-                                getRoad();
+                            currentScheme = channelCurves;
+                            channelCurves = ArrayData.getArrayData2(i);
+                            if (channelCurves.size() < 1) {
+                                requestStatus();
                             } else {
-                                showLineChart(lists_1, 2);
+                                showLineChart(channelCurves, 2);
                             }
                             break;
                         case 3:
-                            currentScheme = lists_1;
-                            lists_1 = ArrayData.getArrayData3(i);
-                            if (lists_1.size() < 1) {
-                                getRoad();
+                            currentScheme = channelCurves;
+                            channelCurves = ArrayData.getArrayData3(i);
+                            if (channelCurves.size() < 1) {
+                                requestStatus();
                             } else {
-                                showLineChart(lists_1, 3);
+                                showLineChart(channelCurves, 3);
                             }
                             break;
                     }
@@ -485,16 +486,16 @@ public class ChartFragment extends MyBaseFragment {
         selectAutoPopupWindow.setData(getDatagramPacketList());
         selectAutoPopupWindow.setOnClickItemTypeListener(new SelectAutoPopupWindow.OnClickItemTypeListener() {
             @Override
-            public void onClickOk(List<DatagramPacketEntity> lists) {
+            public void onClickOk(List<DatagramPacketEntity> datagramPacketEntities) {
                 // The selection is applied only when the activity's currentTabIndex is 1. The
                 // device list is rebuilt from the ticked entries, skipping any that
                 // ListUtils.listContains already finds.
                 if (((MainActivity) getActivity()).currentTabIndex == 1) {
                     PublicStaticData.current_ip_adapter_auto.clear();
-                    for (int i = 0; i < lists.size(); i++) {
-                        if (lists.get(i).isSelect) {
-                            if (!ListUtils.listContains(PublicStaticData.current_ip_adapter_auto, lists.get(i))) {
-                                PublicStaticData.current_ip_adapter_auto.add(lists.get(i));
+                    for (int i = 0; i < datagramPacketEntities.size(); i++) {
+                        if (datagramPacketEntities.get(i).isSelect) {
+                            if (!ListUtils.listContains(PublicStaticData.current_ip_adapter_auto, datagramPacketEntities.get(i))) {
+                                PublicStaticData.current_ip_adapter_auto.add(datagramPacketEntities.get(i));
                             }
                         }
                     }
@@ -503,8 +504,8 @@ public class ChartFragment extends MyBaseFragment {
                     if (PublicStaticData.current_ip_adapter_auto.size() > 0) {
                         tvIp.setText(StringUtils.getIp(PublicStaticData.current_ip_adapter_auto.get(0).getAddress()));
                     } else {
-                        if (lists.size() > 0) {
-                            tvIp.setText(StringUtils.getIp(lists.get(0).getAddress()));
+                        if (datagramPacketEntities.size() > 0) {
+                            tvIp.setText(StringUtils.getIp(datagramPacketEntities.get(0).getAddress()));
                         }
                     }
                     // A MAIN subscriber posted to from the main thread runs at once, so this
@@ -556,7 +557,7 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * 设置点击事件
      */
-    private void initOnClioick() {
+    private void initSeekBarListeners() {
         // Labels and seekBarNum fields follow every progress change, including setProgress from
         // code. The chart changes only when a drag ends, or through the caller of setProgress.
         sb1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -884,10 +885,10 @@ public class ChartFragment extends MyBaseFragment {
                     loadingDialog.dismiss();
                 }
             } else {
-                if (headerCont < 4) {
-                    headerCont++;
+                if (loadRetryCount < 4) {
+                    loadRetryCount++;
                     Message message = new Message();
-                    message.what = headerCont;
+                    message.what = loadRetryCount;
                     handler_send_data.sendMessageDelayed(message, 5000);
                     EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa1000000000000000000000")));
                 } else {
@@ -901,10 +902,10 @@ public class ChartFragment extends MyBaseFragment {
 
     /**
      * The worker sleeps before each message, so handler sees arg1 0..4 at about 1..5 s after the
-     * call. flag only decides whether the dialog is shown.
+     * call. isShow only decides whether the dialog is shown.
      */
-    public void searchDevice(boolean flag) {
-        if (flag) {
+    public void searchDevice(boolean isShow) {
+        if (isShow) {
             loadingDialog.show();
         }
         new Thread(new Runnable() {
@@ -1038,46 +1039,45 @@ public class ChartFragment extends MyBaseFragment {
             }
         }
 
-        // The bars are then set from lists_1 at currentTime, not from readLineAll; while lists_1
-        // is empty they are left unchanged.
-        if (lists_1 == null || lists_1.size() < 1) {
+        // The bars are then set from channelCurves at currentTime, not from readLineAll; while
+        // channelCurves is empty they are left unchanged.
+        if (channelCurves == null || channelCurves.size() < 1) {
             return;
         }
 
-        if (lists_1.size() < 1) {
-            List<List<IncomeBean>> listss = ArrayData.getArrayData(-1);
-            setProgressData(listss, currentTime);
+        if (channelCurves.size() < 1) {
+            setProgressData(ArrayData.getArrayData(-1), currentTime);
         } else {
-            setProgressData(lists_1, currentTime);
+            setProgressData(channelCurves, currentTime);
         }
     }
 
     /**
      * 设置SeekBar的值
      */
-    private void setProgressData(List<List<IncomeBean>> listss, int currentTime) {
-        // listss must hold at least 8 channel lists, each longer than currentTime, or get throws.
+    private void setProgressData(List<List<IncomeBean>> curves, int currentTime) {
+        // curves must hold at least 8 channel lists, each longer than currentTime, or get throws.
         // All three rows are set whatever road is shown.
-        sb1.setProgress((int) listss.get(0).get(currentTime).getValue());
-        sb2.setProgress((int) listss.get(1).get(currentTime).getValue());
-        sb3.setProgress((int) listss.get(2).get(currentTime).getValue());
-        sb4.setProgress((int) listss.get(3).get(currentTime).getValue());
-        sb5.setProgress((int) listss.get(4).get(currentTime).getValue());
-        sb6.setProgress((int) listss.get(5).get(currentTime).getValue());
-        sb7.setProgress((int) listss.get(6).get(currentTime).getValue());
-        sb8.setProgress((int) listss.get(7).get(currentTime).getValue());
+        sb1.setProgress((int) curves.get(0).get(currentTime).getValue());
+        sb2.setProgress((int) curves.get(1).get(currentTime).getValue());
+        sb3.setProgress((int) curves.get(2).get(currentTime).getValue());
+        sb4.setProgress((int) curves.get(3).get(currentTime).getValue());
+        sb5.setProgress((int) curves.get(4).get(currentTime).getValue());
+        sb6.setProgress((int) curves.get(5).get(currentTime).getValue());
+        sb7.setProgress((int) curves.get(6).get(currentTime).getValue());
+        sb8.setProgress((int) curves.get(7).get(currentTime).getValue());
 
-        sb1_6.setProgress((int) listss.get(0).get(currentTime).getValue());
-        sb2_6.setProgress((int) listss.get(1).get(currentTime).getValue());
-        sb3_6.setProgress((int) listss.get(2).get(currentTime).getValue());
-        sb4_6.setProgress((int) listss.get(3).get(currentTime).getValue());
-        sb5_6.setProgress((int) listss.get(4).get(currentTime).getValue());
-        sb6_6.setProgress((int) listss.get(5).get(currentTime).getValue());
+        sb1_6.setProgress((int) curves.get(0).get(currentTime).getValue());
+        sb2_6.setProgress((int) curves.get(1).get(currentTime).getValue());
+        sb3_6.setProgress((int) curves.get(2).get(currentTime).getValue());
+        sb4_6.setProgress((int) curves.get(3).get(currentTime).getValue());
+        sb5_6.setProgress((int) curves.get(4).get(currentTime).getValue());
+        sb6_6.setProgress((int) curves.get(5).get(currentTime).getValue());
 
-        sb14.setProgress((int) listss.get(0).get(currentTime).getValue());
-        sb24.setProgress((int) listss.get(1).get(currentTime).getValue());
-        sb34.setProgress((int) listss.get(2).get(currentTime).getValue());
-        sb44.setProgress((int) listss.get(3).get(currentTime).getValue());
+        sb14.setProgress((int) curves.get(0).get(currentTime).getValue());
+        sb24.setProgress((int) curves.get(1).get(currentTime).getValue());
+        sb34.setProgress((int) curves.get(2).get(currentTime).getValue());
+        sb44.setProgress((int) curves.get(3).get(currentTime).getValue());
     }
 
     @OnClick({R.id.iv_minus_1, R.id.iv_add_1, R.id.iv_minus_2, R.id.iv_add_2, R.id.iv_minus_3, R.id.iv_add_3, R.id.iv_minus_4, R.id.iv_add_4,
@@ -1217,13 +1217,13 @@ public class ChartFragment extends MyBaseFragment {
                 count = 0;
                 switch (((MainActivity) getActivity()).getRoad()) {
                     case 1:
-                        getsendAutoData();
+                        buildSendScheme();
                         break;
                     case 2:
-                        getsendAutoData6();
+                        buildSendScheme6();
                         break;
                     case 3:
-                        getsendAutoData4();
+                        buildSendScheme4();
                         break;
                 }
                 EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa1100000000000000000000")));
@@ -1234,25 +1234,23 @@ public class ChartFragment extends MyBaseFragment {
                 loadingDialog.show();
                 // Received hours and flags are reset before the request is posted, so
                 // isJieShouWanBi stays false until all 24 hours arrive again.
-                lists.clear();
+                hourValues.clear();
                 initBiaoJiList();
                 // Checks and timeouts left from an earlier Load or Send are dropped, so only
                 // this request's chain counts and closes the dialog.
-                headerCont = 0;
+                loadRetryCount = 0;
                 handler_send_data.removeCallbacksAndMessages(null);
                 handler_send.removeCallbacksAndMessages(null);
                 EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa1000000000000000000000")));
                 // Until the device answers, all three charts show ArrayData.getArrayData(-1), and
-                // lists_1 holds it, so the zero chart is edited like any other.
-                List<List<IncomeBean>> listss = ArrayData.getArrayData(-1);
-                lists_1 = listss;
-                showLineChart(listss, 1);
-                showLineChart(listss, 2);
-                showLineChart(listss, 3);
-                Message message = new Message();
-                handler_send.sendMessageDelayed(message, 1000 * 30);
+                // channelCurves holds it, so the zero chart is edited like any other.
+                channelCurves = ArrayData.getArrayData(-1);
+                showLineChart(channelCurves, 1);
+                showLineChart(channelCurves, 2);
+                showLineChart(channelCurves, 3);
+                handler_send.sendMessageDelayed(new Message(), 1000 * 30);
                 Message messages = new Message();
-                messages.what = headerCont;
+                messages.what = loadRetryCount;
                 handler_send_data.sendMessageDelayed(messages, 5000);
                 break;
             case R.id.iv_synchronized_brightness:
@@ -1426,7 +1424,7 @@ public class ChartFragment extends MyBaseFragment {
                         lvChart6.setVisibility(View.GONE);
                         lvChart4.setVisibility(View.GONE);
                         // Restores the last bar snapshot into the row that is now visible.
-                        setProgressList();
+                        restoreProgressList();
                         if (data != null) {
                             if (data.getDataSets().size() != 8) {
                                 List<Entry> entries;
@@ -1462,7 +1460,7 @@ public class ChartFragment extends MyBaseFragment {
                         lvChart.setVisibility(View.GONE);
                         lvChart6.setVisibility(View.VISIBLE);
                         lvChart4.setVisibility(View.GONE);
-                        setProgressList();
+                        restoreProgressList();
 
                         if (data != null) {
                             if (data.getDataSets().size() != 6) {
@@ -1480,7 +1478,7 @@ public class ChartFragment extends MyBaseFragment {
                                     lvChart6.setData(data);
                                     lvChart6.notifyDataSetChanged();
                                     lvChart6.invalidate();
-                                    lists_1 = getAutoData();
+                                    channelCurves = getAutoData();
                                 }
                             }
                         }
@@ -1498,7 +1496,7 @@ public class ChartFragment extends MyBaseFragment {
                         lvChart.setVisibility(View.GONE);
                         lvChart6.setVisibility(View.GONE);
                         lvChart4.setVisibility(View.VISIBLE);
-                        setProgressList();
+                        restoreProgressList();
 
                         if (data != null) {
                             if (data.getDataSets().size() != 4) {
@@ -1507,7 +1505,7 @@ public class ChartFragment extends MyBaseFragment {
                                 lvChart4.invalidate();
                                 // getAutoData reads the eight-line chart, channel by channel,
                                 // whatever road is shown.
-                                lists_1 = getAutoData();
+                                channelCurves = getAutoData();
                             }
                         }
                     } else {
@@ -1524,30 +1522,30 @@ public class ChartFragment extends MyBaseFragment {
             if (equipmentScheme != 0) {
                 switch (((MainActivity) getActivity()).road) {
                     case 1:
-                        currentScheme = lists_1;
-                        lists_1 = ArrayData.getArrayData1(equipmentScheme);
-                        if (lists_1.size() < 1) {
-                            getRoad();
+                        currentScheme = channelCurves;
+                        channelCurves = ArrayData.getArrayData1(equipmentScheme);
+                        if (channelCurves.size() < 1) {
+                            requestStatus();
                         } else {
-                            showLineChart(lists_1, 1);
+                            showLineChart(channelCurves, 1);
                         }
                         break;
                     case 2:
-                        currentScheme = lists_1;
-                        lists_1 = ArrayData.getArrayData2(equipmentScheme);
-                        if (lists_1.size() < 1) {
-                            getRoad();
+                        currentScheme = channelCurves;
+                        channelCurves = ArrayData.getArrayData2(equipmentScheme);
+                        if (channelCurves.size() < 1) {
+                            requestStatus();
                         } else {
-                            showLineChart(lists_1, 2);
+                            showLineChart(channelCurves, 2);
                         }
                         break;
                     case 3:
-                        currentScheme = lists_1;
-                        lists_1 = ArrayData.getArrayData3(equipmentScheme);
-                        if (lists_1.size() < 1) {
-                            getRoad();
+                        currentScheme = channelCurves;
+                        channelCurves = ArrayData.getArrayData3(equipmentScheme);
+                        if (channelCurves.size() < 1) {
+                            requestStatus();
                         } else {
-                            showLineChart(lists_1, 3);
+                            showLineChart(channelCurves, 3);
                         }
                         break;
                 }
@@ -1556,7 +1554,7 @@ public class ChartFragment extends MyBaseFragment {
     }
 
     /**
-     * Always 8 values once filled; see getProgressList.
+     * Always 8 values once filled; see saveProgressList.
      */
     private List<Integer> lists_seekBar = new ArrayList<>();
 
@@ -1564,7 +1562,7 @@ public class ChartFragment extends MyBaseFragment {
      * Snapshot of the current road's bars, always 8 values, padded with zeros past the road's 6 or
      * 4 channels. It is taken on every chart edit.
      */
-    private void getProgressList() {
+    private void saveProgressList() {
         lists_seekBar.clear();
         switch (((MainActivity) getActivity()).getRoad()) {
             case 1:
@@ -1605,7 +1603,7 @@ public class ChartFragment extends MyBaseFragment {
      * Writes the snapshot back, by position, into the row of the road MainActivity now reports.
      * Does nothing before the first snapshot.
      */
-    private void setProgressList() {
+    private void restoreProgressList() {
         if (lists_seekBar.size() == 0) {
             return;
         }
@@ -1643,63 +1641,63 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * 更新折线图当前时间点的数值
      *
-     * @param seekBarNum1
+     * @param value
      */
-    private void addEntry(int seekBarNum1, int line) {
+    private void addEntry(int value, int line) {
         LineData data = lvChart.getData();
         if (data != null) {
             // getDataSetByIndex returns null for an index past the last data set, so an edit on an
             // empty chart is dropped.
-            LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(line);
-            if (highLineDataSet != null) {
+            LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(line);
+            if (dataSet != null) {
                 Entry entry;
-                for (int j = 0; j < highLineDataSet.getValues().size(); j++) {
-                    entry = highLineDataSet.getValues().get(j);
+                for (int j = 0; j < dataSet.getValues().size(); j++) {
+                    entry = dataSet.getValues().get(j);
                     if (j == currentTime) {
                         // Entries are changed in place. The set call below puts back the same
                         // object, and notifyDataSetChanged recalculates the chart's extents before
                         // it is redrawn.
-                        entry.setY(seekBarNum1);
-                        lists_1.get(line).get(j).setValue(seekBarNum1);
+                        entry.setY(value);
+                        channelCurves.get(line).get(j).setValue(value);
                     }
                 }
-                data.getDataSets().set(line, highLineDataSet);
+                data.getDataSets().set(line, dataSet);
                 lvChart.notifyDataSetChanged();
                 lvChart.invalidate();
 
-                // The snapshot is taken after the edit, so setProgressList restores the new
+                // The snapshot is taken after the edit, so restoreProgressList restores the new
                 // values.
-                getProgressList();
+                saveProgressList();
 
                 if (line < 6) {
-                    addEntry6(seekBarNum1, line, true);
+                    addEntry6(value, line, true);
                 }
                 if (line < 4) {
-                    addEntry4(seekBarNum1, line, true);
+                    addEntry4(value, line, true);
                 }
             }
         }
     }
 
-    private void addEntry6(int seekBarNum1, int line) {
+    private void addEntry6(int value, int line) {
 
         LineData data = lvChart6.getData();
-        LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(line);
-        if (highLineDataSet != null) {
+        LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(line);
+        if (dataSet != null) {
             Entry entry;
-            for (int j = 0; j < highLineDataSet.getValues().size(); j++) {
-                entry = highLineDataSet.getValues().get(j);
+            for (int j = 0; j < dataSet.getValues().size(); j++) {
+                entry = dataSet.getValues().get(j);
                 if (j == currentTime) {
-                    entry.setY(seekBarNum1);
+                    entry.setY(value);
                 }
             }
-            data.getDataSets().set(line, highLineDataSet);
+            data.getDataSets().set(line, dataSet);
             lvChart6.notifyDataSetChanged();
             lvChart6.invalidate();
-            getProgressList();
-            addEntry(seekBarNum1, line, true);
+            saveProgressList();
+            addEntry(value, line, true);
             if (line < 4) {
-                addEntry4(seekBarNum1, line, true);
+                addEntry4(value, line, true);
             }
         }
     }
@@ -1708,47 +1706,47 @@ public class ChartFragment extends MyBaseFragment {
      * Starts an edit on the four-line chart and copies it to the other two. line is 0..3, so it
      * exists on every chart.
      */
-    private void addEntry4(int seekBarNum1, int line) {
+    private void addEntry4(int value, int line) {
         LineData data = lvChart4.getData();
-        LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(line);
-        if (highLineDataSet != null) {
+        LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(line);
+        if (dataSet != null) {
             Entry entry;
-            for (int j = 0; j < highLineDataSet.getValues().size(); j++) {
-                entry = highLineDataSet.getValues().get(j);
+            for (int j = 0; j < dataSet.getValues().size(); j++) {
+                entry = dataSet.getValues().get(j);
                 if (j == currentTime) {
-                    entry.setY(seekBarNum1);
+                    entry.setY(value);
                 }
             }
-            data.getDataSets().set(line, highLineDataSet);
+            data.getDataSets().set(line, dataSet);
             lvChart4.notifyDataSetChanged();
             lvChart4.invalidate();
-            getProgressList();
-            addEntry(seekBarNum1, line, true);
-            addEntry6(seekBarNum1, line, true);
+            saveProgressList();
+            addEntry(value, line, true);
+            addEntry6(value, line, true);
         }
     }
 
     /**
      * 更新折线图当前时间点的数值
      *
-     * @param seekBarNum1
+     * @param value
      */
-    private void addEntry(int seekBarNum1, int line, boolean isAgain) {
-        // Same edit as the two-argument form; with isAgain true, only this chart and lists_1 are
+    private void addEntry(int value, int line, boolean isAgain) {
+        // Same edit as the two-argument form; with isAgain true, only this chart and channelCurves are
         // updated.
         LineData data = lvChart.getData();
         if (data != null) {
-            LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(line);
-            if (highLineDataSet != null) {
+            LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(line);
+            if (dataSet != null) {
                 Entry entry;
-                for (int j = 0; j < highLineDataSet.getValues().size(); j++) {
-                    entry = highLineDataSet.getValues().get(j);
+                for (int j = 0; j < dataSet.getValues().size(); j++) {
+                    entry = dataSet.getValues().get(j);
                     if (j == currentTime) {
-                        entry.setY(seekBarNum1);
-                        lists_1.get(line).get(j).setValue(seekBarNum1);
+                        entry.setY(value);
+                        channelCurves.get(line).get(j).setValue(value);
                     }
                 }
-                data.getDataSets().set(line, highLineDataSet);
+                data.getDataSets().set(line, dataSet);
                 lvChart.notifyDataSetChanged();
                 lvChart.invalidate();
 
@@ -1757,12 +1755,12 @@ public class ChartFragment extends MyBaseFragment {
                 // charts once. If these calls passed false to each other, the charts would keep
                 // calling one another without end.
                 if (!isAgain) {
-                    getProgressList();
+                    saveProgressList();
                     if (line < 6) {
-                        addEntry6(seekBarNum1, line, true);
+                        addEntry6(value, line, true);
                     }
                     if (line < 4) {
-                        addEntry4(seekBarNum1, line, true);
+                        addEntry4(value, line, true);
                     }
                 }
             }
@@ -1772,26 +1770,26 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * With isAgain true, only this chart is updated.
      */
-    private void addEntry6(int seekBarNum1, int line, boolean isAgain) {
+    private void addEntry6(int value, int line, boolean isAgain) {
 
         LineData data = lvChart6.getData();
-        LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(line);
-        if (highLineDataSet != null) {
+        LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(line);
+        if (dataSet != null) {
             Entry entry;
-            for (int j = 0; j < highLineDataSet.getValues().size(); j++) {
-                entry = highLineDataSet.getValues().get(j);
+            for (int j = 0; j < dataSet.getValues().size(); j++) {
+                entry = dataSet.getValues().get(j);
                 if (j == currentTime) {
-                    entry.setY(seekBarNum1);
+                    entry.setY(value);
                 }
             }
-            data.getDataSets().set(line, highLineDataSet);
+            data.getDataSets().set(line, dataSet);
             lvChart6.notifyDataSetChanged();
             lvChart6.invalidate();
             if (!isAgain) {
-                getProgressList();
-                addEntry(seekBarNum1, line, true);
+                saveProgressList();
+                addEntry(value, line, true);
                 if (line < 4) {
-                    addEntry4(seekBarNum1, line, true);
+                    addEntry4(value, line, true);
                 }
             }
         }
@@ -1800,64 +1798,65 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * With isAgain true, only this chart is updated.
      */
-    private void addEntry4(int seekBarNum1, int line, boolean isAgain) {
+    private void addEntry4(int value, int line, boolean isAgain) {
         LineData data = lvChart4.getData();
-        LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(line);
-        if (highLineDataSet != null) {
+        LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(line);
+        if (dataSet != null) {
             Entry entry;
-            for (int j = 0; j < highLineDataSet.getValues().size(); j++) {
-                entry = highLineDataSet.getValues().get(j);
+            for (int j = 0; j < dataSet.getValues().size(); j++) {
+                entry = dataSet.getValues().get(j);
                 if (j == currentTime) {
-                    entry.setY(seekBarNum1);
+                    entry.setY(value);
                 }
             }
-            data.getDataSets().set(line, highLineDataSet);
+            data.getDataSets().set(line, dataSet);
             lvChart4.notifyDataSetChanged();
             lvChart4.invalidate();
             if (!isAgain) {
-                getProgressList();
-                addEntry(seekBarNum1, line, true);
-                addEntry6(seekBarNum1, line, true);
+                saveProgressList();
+                addEntry(value, line, true);
+                addEntry6(value, line, true);
             }
         }
     }
 
     /**
-     * Moves the visible row's bars to hour x of lists_1, and returns while lists_1 is empty.
-     * lists_1 must be channel-major, with x inside every channel.
+     * Moves the visible row's bars to the given hour of channelCurves, and returns while
+     * channelCurves is empty. channelCurves must be channel-major, with that hour inside every
+     * channel.
      */
-    public void setColorView(int x) {
-        if (lists_1.size() == 0) {
+    public void setColorView(int hour) {
+        if (channelCurves.size() == 0) {
             return;
         }
         int time = 0;
-        if (Integer.valueOf(x) != null) {
-            time = x;
+        if (Integer.valueOf(hour) != null) {
+            time = hour;
         }
         switch (((MainActivity) getActivity()).getRoad()) {
             case 1:
-                sb1.setProgress((int) lists_1.get(0).get(time).getValue());
-                sb2.setProgress((int) lists_1.get(1).get(time).getValue());
-                sb3.setProgress((int) lists_1.get(2).get(time).getValue());
-                sb4.setProgress((int) lists_1.get(3).get(time).getValue());
-                sb5.setProgress((int) lists_1.get(4).get(time).getValue());
-                sb6.setProgress((int) lists_1.get(5).get(time).getValue());
-                sb7.setProgress((int) lists_1.get(6).get(time).getValue());
-                sb8.setProgress((int) lists_1.get(7).get(time).getValue());
+                sb1.setProgress((int) channelCurves.get(0).get(time).getValue());
+                sb2.setProgress((int) channelCurves.get(1).get(time).getValue());
+                sb3.setProgress((int) channelCurves.get(2).get(time).getValue());
+                sb4.setProgress((int) channelCurves.get(3).get(time).getValue());
+                sb5.setProgress((int) channelCurves.get(4).get(time).getValue());
+                sb6.setProgress((int) channelCurves.get(5).get(time).getValue());
+                sb7.setProgress((int) channelCurves.get(6).get(time).getValue());
+                sb8.setProgress((int) channelCurves.get(7).get(time).getValue());
                 break;
             case 2:
-                sb1_6.setProgress((int) lists_1.get(0).get(time).getValue());
-                sb2_6.setProgress((int) lists_1.get(1).get(time).getValue());
-                sb3_6.setProgress((int) lists_1.get(2).get(time).getValue());
-                sb4_6.setProgress((int) lists_1.get(3).get(time).getValue());
-                sb5_6.setProgress((int) lists_1.get(4).get(time).getValue());
-                sb6_6.setProgress((int) lists_1.get(5).get(time).getValue());
+                sb1_6.setProgress((int) channelCurves.get(0).get(time).getValue());
+                sb2_6.setProgress((int) channelCurves.get(1).get(time).getValue());
+                sb3_6.setProgress((int) channelCurves.get(2).get(time).getValue());
+                sb4_6.setProgress((int) channelCurves.get(3).get(time).getValue());
+                sb5_6.setProgress((int) channelCurves.get(4).get(time).getValue());
+                sb6_6.setProgress((int) channelCurves.get(5).get(time).getValue());
                 break;
             case 3:
-                sb14.setProgress((int) lists_1.get(0).get(time).getValue());
-                sb24.setProgress((int) lists_1.get(1).get(time).getValue());
-                sb34.setProgress((int) lists_1.get(2).get(time).getValue());
-                sb44.setProgress((int) lists_1.get(3).get(time).getValue());
+                sb14.setProgress((int) channelCurves.get(0).get(time).getValue());
+                sb24.setProgress((int) channelCurves.get(1).get(time).getValue());
+                sb34.setProgress((int) channelCurves.get(2).get(time).getValue());
+                sb44.setProgress((int) channelCurves.get(3).get(time).getValue());
                 break;
             default:
                 break;
@@ -1872,9 +1871,9 @@ public class ChartFragment extends MyBaseFragment {
      * Maps a channel index to its line color. An index outside 0..7 keeps the default, the same as
      * channel 0.
      */
-    public int getColor(int color) {
+    public int getColor(int channel) {
         int clr = getActivity().getResources().getColor(R.color.c_808080);
-        switch (color) {
+        switch (channel) {
             case 0:
                 clr = getActivity().getResources().getColor(R.color.c_808080);
                 break;
@@ -1906,10 +1905,10 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * 六路
      */
-    public int getColor6(int color) {
+    public int getColor6(int channel) {
         // The six channels take getColor's colors for indices 0, 1, 2, 4, 6 and 7.
         int clr = getActivity().getResources().getColor(R.color.c_808080);
-        switch (color) {
+        switch (channel) {
             case 0:
                 clr = getActivity().getResources().getColor(R.color.c_808080);
                 break;
@@ -1935,10 +1934,10 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * 四路
      */
-    public int getColor4(int color) {
+    public int getColor4(int channel) {
         // The four channels take getColor's colors for indices 0, 1, 4 and 6.
         int clr = getActivity().getResources().getColor(R.color.c_808080);
-        switch (color) {
+        switch (channel) {
             case 0:
                 clr = getActivity().getResources().getColor(R.color.c_808080);
                 break;
@@ -2009,7 +2008,7 @@ public class ChartFragment extends MyBaseFragment {
      * 获取预设数据集合8路
      */
     private List<List<IncomeBean>> getAutoData() {
-        // Returns channel-major data, 8 lists of 24 hourly values (the layout of lists_1, which
+        // Returns channel-major data, 8 lists of 24 hourly values (the layout of channelCurves, which
         // setWays assigns it to), read from the eight-line chart whatever road is shown. Each of
         // its 8 data sets needs at least 24 points.
         List<List<IncomeBean>> scheme = new ArrayList<>();
@@ -2019,8 +2018,8 @@ public class ChartFragment extends MyBaseFragment {
                 for (int i = 0; i < 8; i++) {
                     List<IncomeBean> list = new ArrayList<>();
                     for (int j = 0; j < 24; j++) {
-                        LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(i);
-                        IncomeBean incomeBean = new IncomeBean(highLineDataSet.getValues().get(j).getY(), j + "");
+                        LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(i);
+                        IncomeBean incomeBean = new IncomeBean(dataSet.getValues().get(j).getY(), j + "");
                         list.add(incomeBean);
                     }
                     scheme.add(list);
@@ -2031,7 +2030,7 @@ public class ChartFragment extends MyBaseFragment {
     }
 
     /**
-     * Hour-major, 24 lists of 8 channel values. Filled by the getsendAutoData methods and read by
+     * Hour-major, 24 lists of 8 channel values. Filled by the buildSendScheme methods and read by
      * sendAutoData.
      */
     private List<List<IncomeBean>> sendScheme = new ArrayList<>();
@@ -2039,7 +2038,7 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * 8路
      */
-    public void getsendAutoData() {
+    public void buildSendScheme() {
         // Needs 8 data sets of at least 24 points each. With no chart data (no LineData, or one
         // with no data sets, as onCreateView leaves it), sendScheme stays empty.
         sendScheme.clear();
@@ -2048,8 +2047,8 @@ public class ChartFragment extends MyBaseFragment {
             for (int i = 0; i < 24; i++) {
                 List<IncomeBean> list = new ArrayList<>();
                 for (int j = 0; j < 8; j++) {
-                    LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(j);
-                    IncomeBean incomeBean = new IncomeBean(highLineDataSet.getValues().get(i).getY(), i + "");
+                    LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(j);
+                    IncomeBean incomeBean = new IncomeBean(dataSet.getValues().get(i).getY(), i + "");
                     list.add(incomeBean);
                 }
                 sendScheme.add(list);
@@ -2060,7 +2059,7 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * 6路
      */
-    public void getsendAutoData6() {
+    public void buildSendScheme6() {
         // Requires 6 data sets of at least 24 points. Channels 6 and 7 are sent as 0, so every
         // hour carries 8 values. With no chart data, sendScheme stays empty.
         sendScheme.clear();
@@ -2072,8 +2071,8 @@ public class ChartFragment extends MyBaseFragment {
             List<IncomeBean> list = new ArrayList<>();
             for (int j = 0; j < 8; j++) {
                 if (j < 6) {
-                    LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(j);
-                    IncomeBean incomeBean = new IncomeBean(highLineDataSet.getValues().get(i).getY(), i + "");
+                    LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(j);
+                    IncomeBean incomeBean = new IncomeBean(dataSet.getValues().get(i).getY(), i + "");
                     list.add(incomeBean);
                 } else if (j == 6) {
                     list.add(new IncomeBean(0, i + ""));
@@ -2088,7 +2087,7 @@ public class ChartFragment extends MyBaseFragment {
     /**
      * 4路
      */
-    public void getsendAutoData4() {
+    public void buildSendScheme4() {
         // Requires 4 data sets of at least 24 points. Channels 4..7 are sent as 0, so every hour
         // carries 8 values. With no chart data, sendScheme stays empty.
         sendScheme.clear();
@@ -2100,8 +2099,8 @@ public class ChartFragment extends MyBaseFragment {
             List<IncomeBean> list = new ArrayList<>();
             for (int j = 0; j < 8; j++) {
                 if (j < 4) {
-                    LineDataSet highLineDataSet = (LineDataSet) data.getDataSetByIndex(j);
-                    IncomeBean incomeBean = new IncomeBean(highLineDataSet.getValues().get(i).getY(), i + "");
+                    LineDataSet dataSet = (LineDataSet) data.getDataSetByIndex(j);
+                    IncomeBean incomeBean = new IncomeBean(dataSet.getValues().get(i).getY(), i + "");
                     list.add(incomeBean);
                 } else if (j == 4) {
                     list.add(new IncomeBean(0, i + ""));
@@ -2151,7 +2150,7 @@ public class ChartFragment extends MyBaseFragment {
         }
     }
 
-    private void initOnClioick6() {
+    private void initSeekBarListeners6() {
         /**
          * 6路
          */
@@ -2261,7 +2260,7 @@ public class ChartFragment extends MyBaseFragment {
         });
     }
 
-    private void initOnClioick4() {
+    private void initSeekBarListeners4() {
         sb14.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -2428,8 +2427,8 @@ public class ChartFragment extends MyBaseFragment {
                 // Field 3 of EF01 is the hour. tvTime is set only when it differs, because each
                 // setText runs the TextWatcher again and reloads the bars.
                 if (isSynchronized) {
-                    String currentTimeS_1 = StringUtils.getIntDecomposeNo(dataStr, 3) + ":00";
-                    if (!tvTime.getText().toString().equals(StringUtils.supplement(currentTimeS_1))) {
+                    String hourText = StringUtils.getIntDecomposeNo(dataStr, 3) + ":00";
+                    if (!tvTime.getText().toString().equals(StringUtils.supplement(hourText))) {
                         tvTime.setText(StringUtils.supplement(StringUtils.getIntDecomposeNo(dataStr, 3) + "") + ":00");
                     }
                     // While the dialog is showing, it closes on the third EF01 packet. dataCount
@@ -2454,8 +2453,8 @@ public class ChartFragment extends MyBaseFragment {
                 // EF08: field 3 is the hour, and fields 4..11 are the eight channel values. An
                 // hour outside the flag list (0..23 after initBiaoJiList) is dropped. A repeated
                 // hour overwrites the earlier values.
-                int times = StringUtils.getIntDecompose(dataStr, 3);
-                if (times < 0 || times >= lists_BiaoJI.size()) {
+                int hour = StringUtils.getIntDecompose(dataStr, 3);
+                if (hour < 0 || hour >= lists_BiaoJI.size()) {
                     break;
                 }
                 List<IncomeBean> incomeBeans = new ArrayList<IncomeBean>();
@@ -2465,26 +2464,26 @@ public class ChartFragment extends MyBaseFragment {
                     IncomeBean incomeBean = new IncomeBean(StringUtils.getIntDecompose(dataStr, 4 + j), j + "");
                     incomeBeans.add(incomeBean);
                 }
-                listHashMap.put(times, incomeBeans);
+                listHashMap.put(hour, incomeBeans);
 
-                lists.put(times, incomeBeans);
+                hourValues.put(hour, incomeBeans);
                 //key做标记 赋值--做标记
-                lists_BiaoJI.set(times, 0);
+                lists_BiaoJI.set(hour, 0);
                 if (isJieShouWanBi()) {
                     handler_send_data.removeMessages(currentTime);
-                    lists_1.clear();
-                    // The map lists is hour → 8 channel values. This loop transposes it into
-                    // lists_1 as channel → 24 hourly values, the layout that addEntry,
-                    // setColorView and setProgressData read as lists_1.get(channel).get(hour).
+                    channelCurves.clear();
+                    // The map hourValues is hour → 8 channel values. This loop transposes it into
+                    // channelCurves as channel → 24 hourly values, the layout that addEntry,
+                    // setColorView and setProgressData read as channelCurves.get(channel).get(hour).
                     // Every key from 0 to 23 is present here, because an hour's flag turns 0 only
-                    // together with lists.put.
+                    // together with hourValues.put.
                     for (int i = 0; i < 8; i++) { //循环8路
-                        List<IncomeBean> incomeBeans_1 = new ArrayList<IncomeBean>();
+                        List<IncomeBean> channelValues = new ArrayList<IncomeBean>();
                         for (int j = 0; j < 24; j++) { //循环24小时
-                            IncomeBean incomeBean = new IncomeBean(lists.get(j).get(i).getValue(), lists.get(j).get(i).getTradeDate());
-                            incomeBeans_1.add(incomeBean);
+                            IncomeBean incomeBean = new IncomeBean(hourValues.get(j).get(i).getValue(), hourValues.get(j).get(i).getTradeDate());
+                            channelValues.add(incomeBean);
                         }
-                        lists_1.add(incomeBeans_1);
+                        channelCurves.add(channelValues);
                     }
                     // Channels the road has no bars for are zeroed: 6 and 7 for road 2, and 4..7
                     // for road 3.
@@ -2492,30 +2491,30 @@ public class ChartFragment extends MyBaseFragment {
                         case 1:
                             break;
                         case 2:
-                            for (int i = 0; i < lists_1.size(); i++) {
-                                for (int j = 0; j < lists_1.get(i).size(); j++) {
+                            for (int i = 0; i < channelCurves.size(); i++) {
+                                for (int j = 0; j < channelCurves.get(i).size(); j++) {
                                     if (i == 6 || i == 7) {
-                                        lists_1.get(i).get(j).setValue(0);
+                                        channelCurves.get(i).get(j).setValue(0);
                                     }
                                 }
                             }
                             break;
                         case 3:
-                            for (int i = 0; i < lists_1.size(); i++) {
-                                for (int j = 0; j < lists_1.get(i).size(); j++) {
+                            for (int i = 0; i < channelCurves.size(); i++) {
+                                for (int j = 0; j < channelCurves.get(i).size(); j++) {
                                     if (i == 4 || i == 5 || i == 6 || i == 7) {
-                                        lists_1.get(i).get(j).setValue(0);
+                                        channelCurves.get(i).get(j).setValue(0);
                                     }
                                 }
                             }
                             break;
                     }
-                    currentScheme = lists_1;
+                    currentScheme = channelCurves;
 
-                    // All three charts are redrawn from the same lists_1.
-                    showLineChart(lists_1, 1);
-                    showLineChart(lists_1, 2);
-                    showLineChart(lists_1, 3);
+                    // All three charts are redrawn from the same channelCurves.
+                    showLineChart(channelCurves, 1);
+                    showLineChart(channelCurves, 2);
+                    showLineChart(channelCurves, 3);
                     loadingDialog.dismiss();
                 }
                 break;
@@ -2527,9 +2526,7 @@ public class ChartFragment extends MyBaseFragment {
      * Returns the activity's own list object, not a copy.
      */
     public List<DatagramPacketEntity> getDatagramPacketList() {
-        MainActivity activity = (MainActivity) getActivity();
-        List<DatagramPacketEntity> lists = activity.datagramPacketEntityListView;
-        return lists;
+        return ((MainActivity) getActivity()).datagramPacketEntityList;
     }
 
     /**

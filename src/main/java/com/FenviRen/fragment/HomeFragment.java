@@ -155,9 +155,9 @@ public class HomeFragment extends MyBaseFragment {
 		ButterKnife.bind(this, view);
 		EventBusUtil.register(this);
 		initView();
-		initOnClioick();
-		initOnClioick6();
-		initOnClioick4();
+		initSeekBarListeners();
+		initSeekBarListeners6();
+		initSeekBarListeners4();
 		((MainActivity) getActivity()).setRoad(1);
 		return view;
 	}
@@ -169,7 +169,7 @@ public class HomeFragment extends MyBaseFragment {
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			isUnconnected();
+			searchIfUnconnected();
 		}
 	}
 
@@ -184,7 +184,7 @@ public class HomeFragment extends MyBaseFragment {
 	/**
 	 * Starts a search without the loading dialog, and only when no device is known yet.
 	 */
-	public void isUnconnected() {
+	public void searchIfUnconnected() {
 		if (getDatagramPacketList().size() == 0) {
 			searchDevice(false);
 		}
@@ -288,13 +288,13 @@ public class HomeFragment extends MyBaseFragment {
         EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages", new MessageContent("fa0100000000000000000000")));
 	}
 
-	private void initOnClioick() {
+	private void initSeekBarListeners() {
 		sb1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor1.setText(i + "%");
 				seekBarNum1 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -314,7 +314,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor2.setText(i + "%");
 				seekBarNum2 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -331,7 +331,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor3.setText(i + "%");
 				seekBarNum3 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -348,7 +348,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor4.setText(i + "%");
 				seekBarNum4 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -365,7 +365,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor5.setText(i + "%");
 				seekBarNum5 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -382,7 +382,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor6.setText(i + "%");
 				seekBarNum6 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -399,7 +399,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor7.setText(i + "%");
 				seekBarNum7 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -416,7 +416,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor8.setText(i + "%");
 				seekBarNum8 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -430,13 +430,13 @@ public class HomeFragment extends MyBaseFragment {
 		});
 	}
 
-	private void initOnClioick6() {
+	private void initSeekBarListeners6() {
 		sb16.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor16.setText(i + "%");
 				seekBarNum16 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -453,7 +453,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor26.setText(i + "%");
 				seekBarNum26 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -470,7 +470,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor36.setText(i + "%");
 				seekBarNum36 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -487,7 +487,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor46.setText(i + "%");
 				seekBarNum46 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -504,7 +504,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor56.setText(i + "%");
 				seekBarNum56 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -521,7 +521,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor66.setText(i + "%");
 				seekBarNum66 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -535,13 +535,13 @@ public class HomeFragment extends MyBaseFragment {
 		});
 	}
 
-	private void initOnClioick4() {
+	private void initSeekBarListeners4() {
 		sb14.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor14.setText(i + "%");
 				seekBarNum14 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -558,7 +558,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor24.setText(i + "%");
 				seekBarNum24 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -575,7 +575,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor34.setText(i + "%");
 				seekBarNum34 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -592,7 +592,7 @@ public class HomeFragment extends MyBaseFragment {
 			public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 				tvColor44.setText(i + "%");
 				seekBarNum44 = i;
-				getProgressList();
+				saveProgressList();
 			}
 
 			@Override
@@ -847,13 +847,13 @@ public class HomeFragment extends MyBaseFragment {
 			arlLamp.setVisibility(View.VISIBLE);
 			arlLamp6.setVisibility(View.GONE);
 			arlLamp4.setVisibility(View.GONE);
-			setProgressList();
+			restoreProgressList();
 			break;
 		case 2:
 			arlLamp.setVisibility(View.GONE);
 			arlLamp6.setVisibility(View.VISIBLE);
 			arlLamp4.setVisibility(View.GONE);
-			setProgressList();
+			restoreProgressList();
 			// Channels 06 and 07 have no bar in the six-channel layout, so they are zeroed on the
 			// device, and sb7/sb8 are reset so a later switch back does not show stale values.
 			EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
@@ -867,7 +867,7 @@ public class HomeFragment extends MyBaseFragment {
 			arlLamp.setVisibility(View.GONE);
 			arlLamp6.setVisibility(View.GONE);
 			arlLamp4.setVisibility(View.VISIBLE);
-			setProgressList();
+			restoreProgressList();
 			// The four zero commands for channels 04..07 are posted from a background thread with
 			// 200 ms between them, about 600 ms in total, so the UI thread is not blocked while
 			// they are spaced out.
@@ -919,7 +919,7 @@ public class HomeFragment extends MyBaseFragment {
 	 * the layout lacks are padded with 0: six values plus two zeros, or four values plus four
 	 * zeros. A road outside 1..3 leaves the list empty.
 	 */
-	private void getProgressList() {
+	private void saveProgressList() {
 		lists_seekBar.clear();
 		switch (((MainActivity) getActivity()).getRoad()) {
 		case 1:
@@ -959,7 +959,7 @@ public class HomeFragment extends MyBaseFragment {
 	 * Pushes the last snapshot back into the bars of the layout now selected by getRoad(). An
 	 * empty snapshot (no bar has moved yet) is skipped. Otherwise get(0..7) could throw.
 	 */
-	private void setProgressList() {
+	private void restoreProgressList() {
 		if (lists_seekBar.size() == 0) {
 			return;
 		}
@@ -1010,7 +1010,7 @@ public class HomeFragment extends MyBaseFragment {
 	 * bar.
 	 */
 	private void setSeekBarNum(SeekBar seekBar, String type) {
-		getProgressList();
+		saveProgressList();
 		switch (type) {
 		case "0":
 			EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
@@ -1052,7 +1052,7 @@ public class HomeFragment extends MyBaseFragment {
 	 * use, so the index says nothing about which layout sent it.
 	 */
 	private void setSeekBarNum6(SeekBar seekBar, String type) {
-		getProgressList();
+		saveProgressList();
 		switch (type) {
 		case "0":
 			EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
@@ -1086,7 +1086,7 @@ public class HomeFragment extends MyBaseFragment {
 	 * Four-channel variant, using channel indexes 00..03.
 	 */
 	private void setSeekBarNum4(SeekBar seekBar, String type) {
-		getProgressList();
+		saveProgressList();
 		switch (type) {
 		case "0":
 			EventBus.getDefault().post(new MessageEvent.onMessageContent("send_messages",
@@ -1114,7 +1114,7 @@ public class HomeFragment extends MyBaseFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onSearchDevice(MessageEvent.onSearchDevice event) {
 		if (event != null) {
-			isUnconnected();
+			searchIfUnconnected();
 		}
 	}
 
@@ -1153,18 +1153,18 @@ public class HomeFragment extends MyBaseFragment {
 							// Each popup gets its own list instance. The entries themselves are
 							// shared, so selecting in one popup changes the objects the other
 							// shows.
-							List<DatagramPacketEntity> entiytList_a = new ArrayList<>();
+							List<DatagramPacketEntity> autoPopupList = new ArrayList<>();
 							for (int i = 0; i < getDatagramPacketList().size(); i++) {
-								entiytList_a.add(getDatagramPacketList().get(i));
+								autoPopupList.add(getDatagramPacketList().get(i));
 							}
 
-							List<DatagramPacketEntity> entiytList_b = new ArrayList<>();
+							List<DatagramPacketEntity> manualPopupList = new ArrayList<>();
 							for (int i = 0; i < getDatagramPacketList().size(); i++) {
-								entiytList_b.add(getDatagramPacketList().get(i));
+								manualPopupList.add(getDatagramPacketList().get(i));
 							}
 
-							selectAutoPopupWindow.setData(entiytList_a);
-							selectManualPopupWindow.setData(entiytList_b);
+							selectAutoPopupWindow.setData(autoPopupList);
+							selectManualPopupWindow.setData(manualPopupList);
 						}
 					} else {
 						DatagramPacketEntity datagramPacketEntity = new DatagramPacketEntity();
@@ -1193,18 +1193,18 @@ public class HomeFragment extends MyBaseFragment {
 						}
 						// The first device ever found starts out selected.
 						getDatagramPacketList().get(0).setSelect(true);
-						List<DatagramPacketEntity> entiytList_a = new ArrayList<>();
+						List<DatagramPacketEntity> autoPopupList = new ArrayList<>();
 						for (int i = 0; i < getDatagramPacketList().size(); i++) {
-							entiytList_a.add(getDatagramPacketList().get(i));
+							autoPopupList.add(getDatagramPacketList().get(i));
 						}
 
-						List<DatagramPacketEntity> entiytList_b = new ArrayList<>();
+						List<DatagramPacketEntity> manualPopupList = new ArrayList<>();
 						for (int i = 0; i < getDatagramPacketList().size(); i++) {
-							entiytList_b.add(getDatagramPacketList().get(i));
+							manualPopupList.add(getDatagramPacketList().get(i));
 						}
 
-						selectAutoPopupWindow.setData(entiytList_a);
-						selectManualPopupWindow.setData(entiytList_b);
+						selectAutoPopupWindow.setData(autoPopupList);
+						selectManualPopupWindow.setData(manualPopupList);
 
 						// With no automatic choice yet, the first device becomes the default.
 						// Otherwise the label is refreshed only while it still shows the
@@ -1338,8 +1338,7 @@ public class HomeFragment extends MyBaseFragment {
 	 * attached, since getActivity() is cast directly.
 	 */
 	public List<DatagramPacketEntity> getDatagramPacketList() {
-		MainActivity mainActivity = ((MainActivity) getActivity());
-		return mainActivity.datagramPacketEntityListView;
+		return ((MainActivity) getActivity()).datagramPacketEntityList;
 	}
 
 	/**

@@ -66,17 +66,17 @@ public class MeFragment extends MyBaseFragment{
             // and returns with the popup still open; otherwise one frame is posted and the popup
             // is closed.
             @Override
-            public void onClickok(String type, String intensity) {
+            public void onClickok(String type, String content) {
                 //  The entered value
-                int temperature = TextUtils.isEmpty(intensity) ? 0 : Integer.parseInt(intensity);
+                int temperature = TextUtils.isEmpty(content) ? 0 : Integer.parseInt(content);
                 // 0 ~ 255 - 00 ~ FF
                 String temperature_hex = StringUtils.supplement(StringUtils.decimalToHex(temperature));
                 switch (type) {
                     case "1"://Start the temperature
                         // The start temperature accepts 25 to 38 inclusive. An empty entry skips
                         // the check and sends 0.
-                        if(!TextUtils.isEmpty(intensity)&&temperature_hex.length()>1) {
-                            if (Integer.parseInt(intensity) > 38 || Integer.parseInt(intensity) < 25) {
+                        if(!TextUtils.isEmpty(content)&&temperature_hex.length()>1) {
+                            if (Integer.parseInt(content) > 38 || Integer.parseInt(content) < 25) {
                                 ToastUtils.getInstance().showMessage(getActivity().getResources().getString(R.string.data_out_of_range));
                                 return;
                             }
@@ -93,8 +93,8 @@ public class MeFragment extends MyBaseFragment{
 
                     case "2"://Work range
                         // The work range accepts 40 to 55 inclusive.
-                        if(!TextUtils.isEmpty(intensity)) {
-                            if (Integer.parseInt(intensity) > 55 || Integer.parseInt(intensity) < 40) {
+                        if(!TextUtils.isEmpty(content)) {
+                            if (Integer.parseInt(content) > 55 || Integer.parseInt(content) < 40) {
                                 ToastUtils.getInstance().showMessage(getActivity().getResources().getString(R.string.data_out_of_range));
                                 return;
                             }
@@ -108,8 +108,8 @@ public class MeFragment extends MyBaseFragment{
                         break;
                     case "3"://Turn and turn range
                         // The turn range accepts 60 to 75 inclusive.
-                        if(!TextUtils.isEmpty(intensity)) {
-                            if (Integer.parseInt(intensity) > 75 || Integer.parseInt(intensity) < 60) {
+                        if(!TextUtils.isEmpty(content)) {
+                            if (Integer.parseInt(content) > 75 || Integer.parseInt(content) < 60) {
                                 ToastUtils.getInstance().showMessage(getActivity().getResources().getString(R.string.data_out_of_range));
                                 return;
                             }
@@ -125,8 +125,8 @@ public class MeFragment extends MyBaseFragment{
                     case "4"://The speed
                         // The speed accepts 5 to 100. The top value, 100, is 0x64, which still
                         // fits in one byte.
-                        if(!TextUtils.isEmpty(intensity)) {
-                            if (Integer.parseInt(intensity) > 100 || Integer.parseInt(intensity) < 5) {
+                        if(!TextUtils.isEmpty(content)) {
+                            if (Integer.parseInt(content) > 100 || Integer.parseInt(content) < 5) {
                                 ToastUtils.getInstance().showMessage(getActivity().getResources().getString(R.string.data_out_of_range));
                                 return;
                             }
@@ -141,8 +141,8 @@ public class MeFragment extends MyBaseFragment{
 
                     case "5":
                         // Accepts 0 to 23.
-                        if(!TextUtils.isEmpty(intensity)&&temperature_hex.length()>1) {
-                            if (Integer.parseInt(intensity) > 23 || Integer.parseInt(intensity) < 0) {
+                        if(!TextUtils.isEmpty(content)&&temperature_hex.length()>1) {
+                            if (Integer.parseInt(content) > 23 || Integer.parseInt(content) < 0) {
                                 ToastUtils.getInstance().showMessage(getActivity().getResources().getString(R.string.data_out_of_range));
                                 return;
                             }
@@ -190,11 +190,11 @@ public class MeFragment extends MyBaseFragment{
             if("receive_messages".equals(event.getCode())) {
                 //Accept only packets from the current device, or any packet when none is set
                 if (PublicStaticData.current_ip_adapter_auto.size() <= 0 || PublicStaticData.current_ip_adapter_auto.get(0).getAddress().equals(event.getDatagramPacket().getAddress())) {
-                    String msg_hex = event.getDatagramPacket().getDataType();
+                    String dataType = event.getDatagramPacket().getDataType();
                     String dataStr = event.getDatagramPacket().getDataStr();
                     // Reply types mirror the command bytes posted above (fa05 to EF05 and so on),
                     // so each reply updates the field whose popup sent that command.
-                    switch (msg_hex) {
+                    switch (dataType) {
                         case "EF03"://Work range
                             tvTemperature3.setText(StringUtils.getIntDecompose(dataStr, 3) + "");
                             break;

@@ -10,25 +10,25 @@ public class SendMessageThread implements Runnable {
      */
     private UDPClient client;
 
-    private byte[] threadName;
+    private byte[] data;
 
-    private String local_ip = "255.255.255.255";
+    private String ip = "255.255.255.255";
 
     private int port = 1227;
 
     /**
      * The field defaults are always replaced here, since this is the only constructor.
      */
-    public SendMessageThread(byte[] threadName, String local_ip, int port) {
-        this.threadName = threadName;
-        this.local_ip = local_ip;
+    public SendMessageThread(byte[] data, String ip, int port) {
+        this.data = data;
+        this.ip = ip;
         this.port = port;
     }
 
 
     @Override
     public void run() {
-        client = new UDPClient(threadName, local_ip, port);
+        client = new UDPClient(data, ip, port);
         client.send();
     }
 

@@ -22,23 +22,23 @@ public class ArrayData {
     /** First and last lit hour of each preset. */
     private static final int[][] DAYLIGHT = {{9, 21}, {8, 22}, {10, 20}, {7, 23}};
 
-    public static List<List<IncomeBean>> getArrayData(int i) {
-        return build(i, 8);
+    public static List<List<IncomeBean>> getArrayData(int scheme) {
+        return build(scheme, 8);
     }
 
     /** Eight roads. */
-    public static List<List<IncomeBean>> getArrayData1(int i) {
-        return build(i, 8);
+    public static List<List<IncomeBean>> getArrayData1(int scheme) {
+        return build(scheme, 8);
     }
 
     /** Six roads: channels 7 and 8 stay 0. */
-    public static List<List<IncomeBean>> getArrayData2(int i) {
-        return i == 4 ? new ArrayList<List<IncomeBean>>() : build(i, 6);
+    public static List<List<IncomeBean>> getArrayData2(int scheme) {
+        return scheme == 4 ? new ArrayList<List<IncomeBean>>() : build(scheme, 6);
     }
 
     /** Four roads: channels 5 to 8 stay 0. */
-    public static List<List<IncomeBean>> getArrayData3(int i) {
-        return i == 4 ? new ArrayList<List<IncomeBean>>() : build(i, 4);
+    public static List<List<IncomeBean>> getArrayData3(int scheme) {
+        return scheme == 4 ? new ArrayList<List<IncomeBean>>() : build(scheme, 4);
     }
 
     /**

@@ -51,7 +51,7 @@ public class ListUtils {
     /**
      * False when either side is null.
      */
-    public static boolean projectContains(DatagramPacketEntity datagramPacketEntity_a, DatagramPacketEntity datagramPacketEntity_b) {
+    public static boolean sameAddress(DatagramPacketEntity datagramPacketEntity_a, DatagramPacketEntity datagramPacketEntity_b) {
         if (datagramPacketEntity_a != null && datagramPacketEntity_b != null) {
             if (datagramPacketEntity_a.getAddress().equals(datagramPacketEntity_b.getAddress())) {
                 return true;

@@ -39,8 +39,8 @@ public class ToastUtils {
     /**
      * Static, but toast exists only after getInstance has run, including again after toastCancel.
      */
-    public static void showMessage(String mag) {
-        toast.setText(mag);
+    public static void showMessage(String message) {
+        toast.setText(message);
         toast.show();
     }
 

@@ -56,14 +56,14 @@ public class LampPopupWindow {
         TextView tv_title = popupView.findViewById(R.id.tv_title);
         tv_title.setText(title);
 
-        final EditText tv = popupView.findViewById(R.id.et_text);
+        final EditText etText = popupView.findViewById(R.id.et_text);
         // Type "4" accepts up to three characters, and every other type accepts two.
         if ("4".equals(type)) {
             InputFilter[] filters = {new InputFilter.LengthFilter(3)};
-            tv.setFilters(filters);
+            etText.setFilters(filters);
         } else {
             InputFilter[] filters = {new InputFilter.LengthFilter(2)};
-            tv.setFilters(filters);
+            etText.setFilters(filters);
         }
 
         /**
@@ -74,7 +74,7 @@ public class LampPopupWindow {
             public void onClick(View v) {
                 // The listener must be set before the user taps. OK passes the type and the
                 // trimmed text but leaves the window open.
-                onClickItemTypeListener.onClickok(type, tv.getText().toString().trim());
+                onClickItemTypeListener.onClickok(type, etText.getText().toString().trim());
             }
         });
 
@@ -162,7 +162,7 @@ public class LampPopupWindow {
      */
 
     public interface OnClickItemTypeListener {
-        void onClickok(String type, String total);
+        void onClickok(String type, String text);
 
         void onClickCancel();
     }

@@ -85,7 +85,7 @@ public class SelectAutoPopupWindow {
             for (int i = 0; i < list.size(); i++) {
                 for (int j = 0; j < PublicStaticData.current_ip_adapter_auto.size(); j++) {
                     //包含在已联的device里
-                    if (ListUtils.projectContains(list.get(i), PublicStaticData.current_ip_adapter_auto.get(j))) {
+                    if (ListUtils.sameAddress(list.get(i), PublicStaticData.current_ip_adapter_auto.get(j))) {
                         list.get(i).setSelect(true);
                         break;
                     } else {
@@ -196,9 +196,9 @@ public class SelectAutoPopupWindow {
      * Copies the given entries into the shared list. They are the same objects, so selection flags
      * set here also appear on the caller's entries. Before the first show, only the list changes.
      */
-    public void setData(List<DatagramPacketEntity> datagramPacketEntityListView) {
+    public void setData(List<DatagramPacketEntity> datagramPacketEntityList) {
         list.clear();
-        list.addAll(datagramPacketEntityListView);
+        list.addAll(datagramPacketEntityList);
         if (commonAdapter != null) {
             commonAdapter.notifyDataSetChanged();
         }

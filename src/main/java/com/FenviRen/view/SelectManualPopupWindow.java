@@ -84,7 +84,7 @@ public class SelectManualPopupWindow {
             for (int i = 0; i < list.size(); i++) {
                 for (int j = 0; j < PublicStaticData.current_ip_adapter.size(); j++) {
                     //包含在已联的device里
-                    if (ListUtils.projectContains(list.get(i), PublicStaticData.current_ip_adapter.get(j))) {
+                    if (ListUtils.sameAddress(list.get(i), PublicStaticData.current_ip_adapter.get(j))) {
                         list.get(i).setSelect(true);
                         break;
                     } else {
@@ -206,9 +206,9 @@ public class SelectManualPopupWindow {
      * Refills the shared list with the caller's entry objects, so selection flags set here are
      * visible on them.
      */
-    public void setData(List<DatagramPacketEntity> datagramPacketEntityListView) {
+    public void setData(List<DatagramPacketEntity> datagramPacketEntityList) {
         list.clear();
-        list.addAll(datagramPacketEntityListView);
+        list.addAll(datagramPacketEntityList);
         if (commonAdapter != null) {
             commonAdapter.notifyDataSetChanged();
         }

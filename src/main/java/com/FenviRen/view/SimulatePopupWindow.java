@@ -56,8 +56,8 @@ public class SimulatePopupWindow {
      * Any value other than 1 trims the menu to its first four entries, and 1 restores the fifth.
      * The size checks make repeated calls leave the list unchanged.
      */
-    public void initNewData(int wayss) {
-        if (wayss != 1) {
+    public void initNewData(int ways) {
+        if (ways != 1) {
             if (list.size() == 5) {
                 if (list.get(4).isSelect) { //如果模拟雷达下次被选中的话，默认选中上级
                     list.get(3).isSelect = true;
