@@ -298,16 +298,16 @@ public class MainActivity extends MyBaseActivity {
             public void onClickOk(int selectedIndex, String applicationPort) {
                 String port;
                 // Index 1 picks BindPort10001. Index 0 and any unknown index both fall back to
-                // "8080". The preference is written, and the wheel opens on it next time.
+                // BindPort8080. The preference is written, and the wheel opens on it next time.
                 switch (selectedIndex) {
                     case 0:
-                        port = "8080";
+                        port = PublicStaticData.BindPort8080;
                         break;
                     case 1:
                         port = PublicStaticData.BindPort10001;
                         break;
                     default:
-                        port = "8080";
+                        port = PublicStaticData.BindPort8080;
                         break;
                 }
                 ToastUtils.getInstance();

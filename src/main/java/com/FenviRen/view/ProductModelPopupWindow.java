@@ -65,7 +65,7 @@ public class ProductModelPopupWindow {
         // Only type 4 fills the list. Any other type leaves it empty and keeps the previous title.
         switch (type) {
             case 4:
-                list.add("8080");
+                list.add(PublicStaticData.BindPort8080);
                 list.add(PublicStaticData.BindPort10001);
                 title = context.getString(R.string.port);
                 break;
